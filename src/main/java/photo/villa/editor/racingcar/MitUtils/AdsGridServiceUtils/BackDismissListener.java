@@ -1,0 +1,24 @@
+package photo.villa.editor.racingcar.MitUtils.AdsGridServiceUtils;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * The No button only closes the dialog and leaves the activity open.
+ */
+class BackDismissListener implements View.OnClickListener {
+
+    final BackAdsDialog owner;
+    final Dialog dialog;
+
+    BackDismissListener(BackAdsDialog backAdsDialog, Dialog dialog2) {
+
+        owner = backAdsDialog;
+        dialog = dialog2;
+    }
+
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,23 @@
+package photo.villa.editor.racingcar.MitUtils.AdsGridServiceUtils;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the trending dialog only; the activity keeps running.
+ */
+class TrendingDismissListener implements View.OnClickListener {
+
+    final TrendingAdsDialog owner;
+    final Dialog dialog;
+
+    TrendingDismissListener(TrendingAdsDialog backAdsDialog, Dialog dialog2) {
+        owner = backAdsDialog;
+        dialog = dialog2;
+    }
+
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+
+}

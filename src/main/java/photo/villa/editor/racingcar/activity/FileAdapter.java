@@ -1,0 +1,107 @@
+package photo.villa.editor.racingcar.activity;
+
+import android.support.v7.widget.el;
+import android.support.v7.widget.fu;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import photo.villa.editor.racingcar.R;
+
+/**
+ * Holds the scanned file paths and a set of selected row positions for the creations grid.
+ */
+public class FileAdapter extends el {
+    final CreationActivity activity;
+    List<String> filePaths = new ArrayList();
+    private SparseBooleanArray selectedPositions = new SparseBooleanArray();
+
+    @Override
+    public void a(fu v, int position) {
+        bindRow((RowHolder) v, position);
+    }
+
+    @Override
+    public fu b(ViewGroup v, int viewType) {
+        return createViewHolder(v, viewType);
+    }
+
+
+    public FileAdapter(CreationActivity activity) {
+        this.activity = activity;
+    }
+
+    public RowHolder createViewHolder(ViewGroup parent, int viewType) {
+        return new RowHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.creation_row, parent, false));
+    }
+
+    public void bindRow(RowHolder holder, int position) {
+        // Rows not in the selection map read as not activated.
+        holder.a.setActivated(this.selectedPositions.get(position, false));
+        String path = new File((String) this.filePaths.get(position)).getAbsolutePath();
+        com.bumptech.glide.n.c(this.activity.getApplicationContext()).a("file://" + path).d().f().d(R.drawable.preview_creation).a(holder.thumbnail);
+        holder.a.setOnClickListener(new RowClickListener(this, holder));
+        holder.a.setOnLongClickListener(new RowLongClickListener(this));
+    }
+
+    void addPath(String path) {
+        this.filePaths.add(path);
+    }
+
+    void clearPaths() {
+        this.filePaths.clear();
+    }
+
+    /**
+     * Selection keys are positions, so removing an item leaves keys above it pointing one row too
+     * far; callers must clear or rebuild the selection.
+     */
+    public void removeItem(int position) {
+        this.filePaths.remove(position);
+        e(position);
+    }
+
+    public int a() {
+        return this.filePaths.size();
+    }
+
+
+    /**
+     * Selection is stored sparsely: a deselected position is deleted, not set to false, so the map
+     * size equals the selected count.
+     */
+    public void toggleSelection(int pos) {
+        if (this.selectedPositions.get(pos, false)) {
+            this.selectedPositions.delete(pos);
+        } else {
+            this.selectedPositions.put(pos, true);
+        }
+        // Only the toggled row is rebound.
+        c(pos);
+    }
+
+    public void clearSelection() {
+        this.selectedPositions.clear();
+        f();
+    }
+
+    public int getSelectedCount() {
+        return this.selectedPositions.size();
+    }
+
+    /**
+     * SparseBooleanArray keeps keys sorted, so the positions come back in ascending order.
+     */
+    public List<Integer> getSelectedPositions() {
+        List<Integer> selected = new ArrayList(this.selectedPositions.size());
+        for (int i = 0; i < this.selectedPositions.size(); i++) {
+            selected.add(Integer.valueOf(this.selectedPositions.keyAt(i)));
+        }
+        return selected;
+    }
+}

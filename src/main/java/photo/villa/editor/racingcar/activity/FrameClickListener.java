@@ -1,0 +1,79 @@
+package photo.villa.editor.racingcar.activity;
+
+import android.support.v7.app.ad;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import photo.villa.editor.racingcar.R;
+
+/**
+ * Handles a frame tap: a flag of 1 applies the frame at once; any other value shows a locked-frame
+ * dialog.
+ */
+class FrameClickListener implements View.OnClickListener {
+
+    final FrameAdapter adapter;
+    final int position;
+
+    FrameClickListener(final FrameAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // rewardIndex is recorded before the lock check so a later reward can refer to the tapped
+        // frame.
+        adapter.activity.rewardIndex = position;
+        if (adapter.flags[position] == 1) {
+            adapter.activity.setFrameImage(position);
+        } else {
+            // With a rewarded video ready, the dialog offers to watch it; otherwise it only
+            // explains that none is available.
+            if (adapter.activity.rewardedVideoLoaded) {
+                final ad alertDiag = new ad(adapter.activity, R.style.AlertNativeStyle);
+                LayoutInflater inflater2 = LayoutInflater.from(adapter.activity.getApplicationContext());
+                View dialogView = inflater2.inflate(R.layout.rewarded_dialoglayout, null);
+                TextView txtId = (TextView) dialogView.findViewById(R.id.txt_titleAlert);
+                TextView message = (TextView) dialogView.findViewById(R.id.txt_titleMessage);
+                txtId.setText("Locked Frame");
+                message.setText("Watch Video to unlock this frame.");
+                // -1 and -2 are the platform values for match-parent width and wrap-content
+                // height.
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
+                        -2);
+                params.leftMargin = 35;
+                params.topMargin = 2;
+                params.bottomMargin = 2;
+                txtId.setLayoutParams(params);
+                message.setLayoutParams(params);
+                alertDiag.b(dialogView);
+                alertDiag.a(false);
+                alertDiag.a("OK", new ConfirmClickListener(FrameClickListener.this));
+                alertDiag.b("CANCEL", new CancelClickListener(FrameClickListener.this));
+                alertDiag.c();
+            } else {
+                final ad alertDiag = new ad(adapter.activity, R.style.AlertNativeStyle);
+                LayoutInflater inflater2 = LayoutInflater.from(adapter.activity.getApplicationContext());
+                View dialogView = inflater2.inflate(R.layout.rewarded_dialoglayout, null);
+                TextView txtId = (TextView) dialogView.findViewById(R.id.txt_titleAlert);
+                TextView message = (TextView) dialogView.findViewById(R.id.txt_titleMessage);
+                txtId.setText("Locked Frame");
+                message.setText("Currently no video available to watch.");
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
+                        -2);
+                params.leftMargin = 35;
+                params.topMargin = 2;
+                params.bottomMargin = 2;
+                txtId.setLayoutParams(params);
+                message.setLayoutParams(params);
+                alertDiag.b(dialogView);
+                alertDiag.a(false);
+                alertDiag.a("OK", new OkClickListener(FrameClickListener.this));
+                alertDiag.c();
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package photo.villa.editor.racingcar.activity;
+
+import android.support.v4.view.cn;
+
+/**
+ * Refreshes the viewer's count text when a new page is selected.
+ */
+class PageChangeListener implements cn {
+    final CreationViewActivity activity;
+
+    PageChangeListener(CreationViewActivity activity) {
+        this.activity = activity;
+    }
+
+    public void b(int position) {
+        try {
+            // With no images left there is no count to show.
+            if (CreationViewActivity.imageFiles.length > 0) {
+                this.activity.updateCountText();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Scroll state and offsets are not used.
+     */
+    public void a(int state) {
+    }
+
+    public void a(int position, float arg1, int arg2) {
+    }
+}

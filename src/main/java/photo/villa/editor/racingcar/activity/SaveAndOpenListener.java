@@ -1,0 +1,28 @@
+package photo.villa.editor.racingcar.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import photo.villa.editor.racingcar.utils.AppState;
+
+/**
+ * Hides all on-screen editing controls so they are not drawn into the merged image, then opens the
+ * final screen.
+ */
+class SaveAndOpenListener implements DialogInterface.OnClickListener {
+    final EditActivity activity;
+
+    SaveAndOpenListener(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface arg0, int arg1) {
+        this.activity.hideShapeControls();
+        this.activity.hideStickerControls();
+        this.activity.hideClipArtControls();
+        // The merged result is handed over through shared state rather than the intent.
+        AppState.finalImage = AppState.mergeLayers(this.activity.editLayer, this.activity.stickerLayer);
+        this.activity.startActivity(new Intent(this.activity, FinalActivity.class));
+        arg0.dismiss();
+    }
+}

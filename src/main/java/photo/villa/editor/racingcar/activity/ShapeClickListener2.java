@@ -1,0 +1,39 @@
+package photo.villa.editor.racingcar.activity;
+
+import android.view.View;
+
+import photo.villa.editor.racingcar.ShapeUtils.ShapeItem;
+import photo.villa.editor.racingcar.utils.AppState;
+
+/**
+ * Selects the tapped shape: records it as current and loads its thumbnail and order for later
+ * effects.
+ */
+class ShapeClickListener2 implements View.OnClickListener {
+    final EditActivity activity;
+
+    ShapeClickListener2(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View arg0) {
+        this.activity.shapeSelected = true;
+        this.activity.refreshSelectionState();
+        // Visibility value 0 is VISIBLE; the opacity panel is swapped back for the navigation
+        // menu.
+        if (this.activity.opacityLayout.getVisibility() == 0) {
+            this.activity.opacityLayout.setVisibility(View.GONE);
+            this.activity.navigationMenu.setVisibility(View.VISIBLE);
+        }
+        for (int i = 0; i < AppState.shapeItems.size(); i++) {
+            // Shapes are matched by view id; every matching item is applied, so the last match
+            // wins.
+            if (((ShapeItem) AppState.shapeItems.get(i)).getViewId() == arg0.getId()) {
+                int id = arg0.getId();
+                this.activity.setCurrentSelection(id);
+                this.activity.sourceBitmap = ((ShapeItem) AppState.shapeItems.get(i)).getThumbnail();
+                this.activity.lastPosition = ((ShapeItem) AppState.shapeItems.get(i)).getOrder();
+            }
+        }
+    }
+}

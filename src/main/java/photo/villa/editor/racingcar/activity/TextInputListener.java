@@ -1,0 +1,28 @@
+package photo.villa.editor.racingcar.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Accepts typed text, reopening the dialog when it is empty.
+ */
+class TextInputListener implements DialogInterface.OnClickListener {
+
+    final AddtextActivity activity;
+
+    TextInputListener(AddtextActivity addtextActivity) {
+        this.activity = addtextActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        String string = activity.editText.getText().toString();
+        // An empty entry sets an error and shows the dialog again instead of applying it.
+        if (string.equals("")) {
+            activity.editText.setError("* Text Required");
+            activity.showAddTextDialog();
+        } else {
+            activity.previewText.setText(string);
+            activity.defaultText = string;
+        }
+    }
+}
