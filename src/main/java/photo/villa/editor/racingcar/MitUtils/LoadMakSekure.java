@@ -1,27 +1,24 @@
 package photo.villa.editor.racingcar.MitUtils;
 
-import android.content.Context;
+import android.app.Activity;
 
 /**
- * Bridge to the native library; the constructor only stores the context.
+ * Gives the ad service's base URL, which the native library keeps out of the app's code.
  */
 public class LoadMakSekure {
-
-    Context context;
-
-    public LoadMakSekure(Context context) {
-        this.context = context;
-    }
 
     static {
         System.loadLibrary("MakSekure");
     }
 
+    final Activity activity;
+
+    public LoadMakSekure(Activity activity) {
+        this.activity = activity;
+    }
+
     /**
-     * BackAdsDialog and TrendingAdsDialog use this as the base URL and append endpoint file names
-     * to it.
+     * The base URL, ending with a separator, that the service's file names are appended to.
      */
     public native String KetchAdsService();
-    public native String xsdjzfrop();
-
 }

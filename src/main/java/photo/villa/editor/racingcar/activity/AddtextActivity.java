@@ -647,7 +647,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
      * This sets the text on the screen
      * @param text String
      */
-    private void setPreviewText(String text) {
+    void setPreviewText(String text) {
 
         try {
             // An empty string keeps whatever text the preview already shows.

@@ -259,14 +259,14 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
                     title.setText(R.string.native_confirmationtitle);
                     message.setText(R.string.native_deletemessage);
 
-                    alertDialogBuilder.b(view);
+                    alertDialogBuilder.setView(view);
 
-                    alertDialogBuilder.a(false);
-                    alertDialogBuilder.a("DELETE", new CreationConfirmListener(this));
+                    alertDialogBuilder.setCancelable(false);
+                    alertDialogBuilder.setPositiveButton("DELETE", new CreationConfirmListener(this));
 
-                    alertDialogBuilder.b("CANCEL", new CreationDismissListener(this));
+                    alertDialogBuilder.setNegativeButton("CANCEL", new CreationDismissListener(this));
 
-                    alertDialogBuilder.c();
+                    alertDialogBuilder.show();
                 }
             } else
                 Toast.makeText(getApplicationContext(), "No Image Selected", Toast.LENGTH_SHORT).show();

@@ -7,17 +7,23 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -121,7 +127,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
                 e.printStackTrace();
             }
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -161,7 +167,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         if (viewPager != null) {
-            int pageNo = viewPager.c();
+            int pageNo = viewPager.getCurrentItem();
             outState.putInt(pageKey, pageNo);
         }
         super.onSaveInstanceState(outState);
@@ -202,11 +208,11 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
                     title.setText(R.string.native_confirmationtitle);
                     message.setText(R.string.native_deletemessage);
 
-                    alertDialogBuilder.b(view1);
-                    alertDialogBuilder.a(false);
-                    alertDialogBuilder.a("DELETE", new ConfirmDialogListener(this));
-                    alertDialogBuilder.b("CANCEL", new DismissDialogListener(this));
-                    alertDialogBuilder.c();
+                    alertDialogBuilder.setView(view1);
+                    alertDialogBuilder.setCancelable(false);
+                    alertDialogBuilder.setPositiveButton("DELETE", new ConfirmDialogListener(this));
+                    alertDialogBuilder.setNegativeButton("CANCEL", new DismissDialogListener(this));
+                    alertDialogBuilder.show();
                 }
                 break;
         }
@@ -214,7 +220,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 
     private void shareCurrentImage() {
         try {
-            File f = imageFiles[viewPager.c()].getAbsoluteFile();
+            File f = imageFiles[viewPager.getCurrentItem()].getAbsoluteFile();
 
             if (f.exists()) {
                 Intent share = new Intent(Intent.ACTION_SEND);
@@ -266,12 +272,12 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
      */
     final void deleteCurrentImage() {
         try {
-            File f = imageFiles[viewPager.c()].getAbsoluteFile();
+            File f = imageFiles[viewPager.getCurrentItem()].getAbsoluteFile();
 
             if (f.exists()) {
                     deleteMediaEntry(this.getContentResolver(), f);
 
-                int pos = viewPager.c();
+                int pos = viewPager.getCurrentItem();
                 pagerAdapter.removePage(pos);
 
                 // Cancels the previous toast so quick repeated deletes don't queue messages.
@@ -295,7 +301,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 
     final void updateCountText() {
         // Shows a 1-based position. For example, page index 0 of 5 files gives "1/5".
-        String t = (viewPager.c() + 1) + "/" + imageFiles.length;
+        String t = (viewPager.getCurrentItem() + 1) + "/" + imageFiles.length;
         countText.setText(t);
     }
 
@@ -326,4 +332,71 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
+    /**
+     * One pager page. The page index and path array come from the fragment arguments, so a recreated
+     * fragment gets them back.
+     */
+    public static class Fragment_comman extends Fragment {
+
+        public static final String ARG_PAGE_KEY = "ARG_PAGE";
+        public static final String FILE_PATH_KEY = "FILE_PATH";
+        ImageView previewView;
+        private int pageIndex;
+
+        String[] filePaths;
+
+        /**
+         * Puts the arguments in a Bundle rather than fields, because the fragment manager
+         * recreates fragments through the empty constructor.
+         */
+        public static Fragment_comman newInstance(int page, String[] filepath) {
+            Bundle args = new Bundle();
+            args.putInt(ARG_PAGE_KEY, page);
+            args.putStringArray(FILE_PATH_KEY, filepath);
+
+            Fragment_comman fragment = new Fragment_comman();
+            fragment.setArguments(args);
+            return fragment;
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+
+            // pageIndex must be a valid index into filePaths.
+            pageIndex = getArguments().getInt(ARG_PAGE_KEY);
+            filePaths = getArguments().getStringArray(FILE_PATH_KEY);
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+            // The image is loaded into the imgRow view. previewView is only looked up.
+            View root = inflater.inflate(R.layout.creationview_fragment, container, false);
+            ImageView imgLoadingPH = (ImageView) root.findViewById(R.id.imgRow);
+
+            previewView = (ImageView) root.findViewById(R.id.imgPreview);
+
+            try {
+                // With no paths, the page stays blank. Both listener methods return false, so
+                // Glide keeps its default handling of the result and the error.
+                if (filePaths != null)
+                    Glide.with(getActivity()).load(filePaths[pageIndex]).crossFade().listener(new RequestListener<String, GlideDrawable>() {
+                        @Override
+                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(GlideDrawable glideDrawable, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                            return false;
+                        }
+                    }).into(imgLoadingPH);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            return root;
+        }
+        }
 }

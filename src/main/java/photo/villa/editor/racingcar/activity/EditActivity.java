@@ -38,6 +38,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.lyrebirdstudio.lyrebirdlibrary.EffectFragment;
 import com.lyrebirdstudio.lyrebirdlibrary.ab;
 import com.standlib.crop.CropImage;
+import com.standlib.imagetasklib.bitmaputils.MessageUtils;
 
 import photo.villa.editor.racingcar.R;
 import photo.villa.editor.racingcar.ShapeUtils.ShapeItem;
@@ -49,7 +50,6 @@ import photo.villa.editor.racingcar.utils.AppConfig;
 import photo.villa.editor.racingcar.utils.AppState;
 import photo.villa.editor.racingcar.utils.ImageUriUtils;
 import photo.villa.editor.racingcar.utils.PathUtils;
-import photo.villa.editor.racingcar.utils.PreferenceUtils;
 
 /**
  * Editor screen that stacks cropped photo shapes in editLayer and clip art and text stickers in
@@ -69,11 +69,11 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     AdRequest adRequest;
     SeekBar opacitySeekBar;
     Bitmap tempBitmap,frameBitmap,sourceBitmap, editableBitmap, resultBitmap;
-    ThumbAdapter thumbAdapter;
+    FrameAdapter thumbAdapter;
     StickerTextView stickerTextView;
     ShapeView shapeView;
     ab effectTask;
-    EffectAdapter effectAdapter;
+    ShapeAdapter effectAdapter;
     InterstitialAd interstitialAd;
     boolean rewardedVideoLoaded = false;
 
@@ -83,7 +83,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
      * 0.
      */
     int frameIndex = 0, shapeIndex = 0, shapeCount = 0, clipArtCount = 0, textCount = 0,currentSelection = 0,lastPosition=0,unusedCount,rewardIndex = 0;
-    boolean hasShape = false, hasClipArt = false, hasText = false,imageSelected = false ,pendingFlag;
+    boolean hasShape = false, hasClipArt = false, hasText = false,imageSelected = false ,pendingFlag, isPanelOpen;
     private RewardedVideoAd rewardedVideoAd;
     private int rewardPoints;
 
@@ -131,7 +131,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         // This layout manager is built from the activity context, while the shape and frame
         // managers use the application context.
         LinearLayoutManager layoutManager3 = new LinearLayoutManager(this);
-        layoutManager3.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
         effectRecycler.setLayoutManager(layoutManager3);
     }
 
@@ -194,7 +194,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 // emptied only in onDestroy. Every shape added through addShape stays counted
                 // until then.
                 if (AppState.shapeItems.size() == 3) {
-                    com.standlib.imagetasklib.bitmaputils.g.a(getApplicationContext(), "Sorry, you can't add more than 3 photos");
+                    MessageUtils.showMessage(getApplicationContext(), "Sorry, you can't add more than 3 photos");
                 } else {
                     requestGalleryPermissions();
                 }
@@ -239,7 +239,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             // cancelable is false. Only YES or CANCEL closes it.
             case R.id.btn_confirmNAVMENU:
                 try {
-                    android.support.v7.app.ad alert = new android.support.v7.app.ad(this, R.style.AlertNativeStyle);
+                    android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(this, R.style.AlertNativeStyle);
                     LayoutInflater layoutInflater = LayoutInflater.from(this);
                     View dialoglayout = layoutInflater.inflate(R.layout.native_dialoglayout, null);
                     TextView txtTitle = (TextView) dialoglayout.findViewById(R.id.txt_titleAlert);
@@ -247,11 +247,11 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     txtTitle.setText(R.string.native_confirmationtitle);
                     txtMessage.setText(R.string.native_confirmmessage);
 
-                    alert.b(dialoglayout);
-                    alert.a(false);
-                    alert.a("YES", new SaveAndOpenListener(this));
-                    alert.b("CANCEL", new CancelDialogListener(this));
-                    alert.c();
+                    alert.setView(dialoglayout);
+                    alert.setCancelable(false);
+                    alert.setPositiveButton("YES", new SaveAndOpenListener(this));
+                    alert.setNegativeButton("CANCEL", new CancelDialogListener(this));
+                    alert.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -274,17 +274,17 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 setCurrentSelection(-1);
                 break;
             case R.id.btn_back_shape:
-                shapeRecycler.f(0);
+                shapeRecycler.scrollToPosition(0);
                 shapeMenu.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_back_frame:
-                frameRecycler.f(0);
+                frameRecycler.scrollToPosition(0);
                 frameMenu.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_back_effect:
-                frameRecycler.f(0);
+                frameRecycler.scrollToPosition(0);
                 effectMenu.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
@@ -345,7 +345,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
      * The cropped bitmap is masked with the current shapeIndex and added on top of editLayer. Its
      * record goes into AppState.shapeItems with the same id as the view.
      */
-    private void addShape(Bitmap result) {
+    void addShape(Bitmap result) {
         hideShapeControls();
         try {
             if (editLayer.getChildCount() != 0) {
@@ -361,12 +361,12 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             shapeView.setId(shapeCount);
 
             ShapeItem shapeItem = new ShapeItem();
-            shapeItem.setImageView(shapeView.getImageView());
-            shapeItem.setId(shapeCount);
-            shapeItem.setOriginalBitmap(result);
-            shapeItem.setMaskedBitmap(shapeBitmap);
-            shapeItem.setShapeIndex(shapeIndex);
-            shapeItem.setSourceBitmap(sourceBitmap);
+            shapeItem.setImageView(shapeView.getClipArtView());
+            shapeItem.setViewId(shapeCount);
+            shapeItem.setThumbnail(result);
+            shapeItem.setPreview(shapeBitmap);
+            shapeItem.setOrder(shapeIndex);
+            shapeItem.setCutout(sourceBitmap);
 
             AppState.shapeItems.add(shapeItem);
 
@@ -409,7 +409,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             startActivityForResult(galleryIntent, 1);
         } catch (Exception e) {
             e.printStackTrace();
-            com.standlib.imagetasklib.bitmaputils.g.a(getApplicationContext(), R.string.error_went_wrong);
+            MessageUtils.showMessage(getApplicationContext(), R.string.error_went_wrong);
         }
     }
 
@@ -424,13 +424,13 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     public void hideShapeControls() {
         for (int i = 0; i < editLayer.getChildCount(); i++) {
             if (editLayer.getChildAt(i) instanceof ShapeView) {
-                ((ShapeView) editLayer.getChildAt(i)).hideSelection();
+                ((ShapeView) editLayer.getChildAt(i)).hideControls();
             }
         }
     }
 
     // Cuts the image to the outline of the selected shape mask
-    private Bitmap createMaskedBitmap(int shapeIndex, Bitmap orginalImage) {
+    Bitmap createMaskedBitmap(int shapeIndex, Bitmap orginalImage) {
         // For a null image, or on an out-of-memory error, no new bitmap is built. The method then
         // returns whatever resultBitmap already held, which is null on the first call.
         if (orginalImage != null) {
@@ -516,21 +516,21 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         Integer selectedSticker;
         try {
             if (categoryName.equalsIgnoreCase("1")) {
-                selectedSticker = AppConfig.stickerSet1[smileyPosition];
+                selectedSticker = AppConfig.cakeSmileys[smileyPosition];
             } else if (categoryName.equalsIgnoreCase("2")) {
-                selectedSticker = AppConfig.stickerSet2[smileyPosition];
+                selectedSticker = AppConfig.cartoonSmileys[smileyPosition];
             } else if (categoryName.equalsIgnoreCase("3")) {
-                selectedSticker = AppConfig.stickerSet3[smileyPosition];
+                selectedSticker = AppConfig.comicSmileys[smileyPosition];
             } else if (categoryName.equalsIgnoreCase("4")) {
-                selectedSticker = AppConfig.stickerSet4[smileyPosition];
+                selectedSticker = AppConfig.emojiSmileys[smileyPosition];
             } else if (categoryName.equalsIgnoreCase("5")) {
-                selectedSticker = AppConfig.stickerSet5[smileyPosition];
+                selectedSticker = AppConfig.faceSmileys[smileyPosition];
             } else if (categoryName.equalsIgnoreCase("6")) {
-                selectedSticker = AppConfig.stickerSet6[smileyPosition];
+                selectedSticker = AppConfig.flowerSmileys[smileyPosition];
             } else if (categoryName.equalsIgnoreCase("7")) {
-                selectedSticker = AppConfig.stickerSet7[smileyPosition];
+                selectedSticker = AppConfig.glassSmileys[smileyPosition];
             } else if (categoryName.equalsIgnoreCase("8")) {
-                selectedSticker = AppConfig.stickerSet8[smileyPosition];
+                selectedSticker = AppConfig.loveSmileys[smileyPosition];
             } else {
                 // For an unknown category, the null Integer fails when it is unboxed for
                 // getDrawable. The exception is caught and no clip art is added.
@@ -678,7 +678,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         // long as the loading side reads the same keys.
         saveIntegers("FLAG", AppConfig.unlockFlags);
         saveIntegers("THUMB", AppConfig.thumbResources);
-        PreferenceUtils.putBoolean(this, "ISUNLOCK", true);
+        CreationActivity.setBooleanPreference(this, "ISUNLOCK", true);
     }
 
     final void showRewardedAd() {
@@ -697,42 +697,43 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         try {
             // The adapter is rebuilt from the static arrays on every resume, so unlocks made while
             // the screen was away show up.
-            thumbAdapter = new ThumbAdapter(this, this, AppConfig.unlockFlags, AppConfig.thumbResources);
+            thumbAdapter = new FrameAdapter(this, this, AppConfig.unlockFlags, AppConfig.thumbResources);
+            frameRecycler.setAdapter(thumbAdapter);
             if (AppConfig.unlockFlags[8] == 1) {
-                frameRecycler.f(0);
+                frameRecycler.scrollToPosition(0);
             }
             if (AppConfig.unlockFlags[9] == 1) {
-                frameRecycler.f(0);
+                frameRecycler.scrollToPosition(0);
             }
             if (AppConfig.unlockFlags[10] == 1) {
-                frameRecycler.f(0);
+                frameRecycler.scrollToPosition(0);
             }
             if (AppConfig.unlockFlags[11] == 1) {
-                frameRecycler.f(0);
+                frameRecycler.scrollToPosition(0);
             }
             if (AppConfig.unlockFlags[12] == 1) {
-                frameRecycler.f(0);
+                frameRecycler.scrollToPosition(0);
             }
             if (AppConfig.unlockFlags[13] == 1) {
-                frameRecycler.f(0);
+                frameRecycler.scrollToPosition(0);
             }
             if (AppConfig.unlockFlags[14] == 1) {
-                frameRecycler.f(0);
+                frameRecycler.scrollToPosition(0);
             }
             if (AppConfig.unlockFlags[15] == 1) {
-                frameRecycler.f(0);
+                frameRecycler.scrollToPosition(0);
             }
             if (AppConfig.unlockFlags[16] == 1) {
-                frameRecycler.f(0);
+                frameRecycler.scrollToPosition(0);
             }
             if (AppConfig.unlockFlags[17] == 1) {
-                frameRecycler.f(0);
+                frameRecycler.scrollToPosition(0);
             }
             if (AppConfig.unlockFlags[18] == 1) {
-                frameRecycler.f(0);
+                frameRecycler.scrollToPosition(0);
             }
             if (AppConfig.unlockFlags[19] == 1) {
-                frameRecycler.f(0);
+                frameRecycler.scrollToPosition(0);
             }
         } catch (Exception e) {
             e.printStackTrace();

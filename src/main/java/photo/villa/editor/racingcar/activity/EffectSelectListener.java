@@ -25,7 +25,7 @@ class EffectSelectListener implements com.lyrebirdstudio.lyrebirdlibrary.ac {
         // A single child means there is only one shape to edit, so the effect is refused.
         if (this.activity.editLayer.getChildCount() == 1) {
             Toast.makeText(this.activity.getApplicationContext(), "Please Add More Shape", Toast.LENGTH_SHORT).show();
-        } else if (!this.activity.shapeSelected) {
+        } else if (!this.activity.imageSelected) {
             Toast.makeText(this.activity.getApplicationContext(), "Please Tap to Select Image", Toast.LENGTH_SHORT).show();
         } else if (selection != -1) {
             for (int i = 0; i < AppState.shapeItems.size(); i++) {
@@ -40,7 +40,7 @@ class EffectSelectListener implements com.lyrebirdstudio.lyrebirdlibrary.ac {
                         EffectFragment.a(selectedFragmentId, this.activity.editableBitmap);
                     }
                     ((ShapeItem) AppState.shapeItems.get(i)).setCutout(this.activity.editableBitmap);
-                    this.activity.tempBitmap = this.activity.getMaskedImage(item.getOrder(), item.getCutout());
+                    this.activity.tempBitmap = this.activity.createMaskedBitmap(item.getOrder(), item.getCutout());
                     BitmapDrawable drawable = new BitmapDrawable(this.activity.getResources(), this.activity.tempBitmap);
                     ImageView iview = item.getImageView();
                     // Clearing first makes setBackground replace the drawable even if it compares

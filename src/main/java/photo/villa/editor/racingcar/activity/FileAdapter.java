@@ -1,7 +1,6 @@
 package photo.villa.editor.racingcar.activity;
 
-import android.support.v7.widget.el;
-import android.support.v7.widget.fu;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,19 +15,19 @@ import photo.villa.editor.racingcar.R;
 /**
  * Holds the scanned file paths and a set of selected row positions for the creations grid.
  */
-public class FileAdapter extends el {
+public class FileAdapter extends RecyclerView.Adapter {
     final CreationActivity activity;
     List<String> filePaths = new ArrayList();
     private SparseBooleanArray selectedPositions = new SparseBooleanArray();
 
     @Override
-    public void a(fu v, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder v, int position) {
         bindRow((RowHolder) v, position);
     }
 
     @Override
-    public fu b(ViewGroup v, int viewType) {
-        return createViewHolder(v, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup v, int viewType) {
+        return createRowHolder(v, viewType);
     }
 
 
@@ -36,17 +35,17 @@ public class FileAdapter extends el {
         this.activity = activity;
     }
 
-    public RowHolder createViewHolder(ViewGroup parent, int viewType) {
+    public RowHolder createRowHolder(ViewGroup parent, int viewType) {
         return new RowHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.creation_row, parent, false));
     }
 
     public void bindRow(RowHolder holder, int position) {
         // Rows not in the selection map read as not activated.
-        holder.a.setActivated(this.selectedPositions.get(position, false));
+        holder.itemView.setActivated(this.selectedPositions.get(position, false));
         String path = new File((String) this.filePaths.get(position)).getAbsolutePath();
-        com.bumptech.glide.n.c(this.activity.getApplicationContext()).a("file://" + path).d().f().d(R.drawable.preview_creation).a(holder.thumbnail);
-        holder.a.setOnClickListener(new RowClickListener(this, holder));
-        holder.a.setOnLongClickListener(new RowLongClickListener(this));
+        com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load("file://" + path).centerCrop().crossFade().placeholder(R.drawable.preview_creation).into(holder.thumbnail);
+        holder.itemView.setOnClickListener(new RowClickListener(this, holder));
+        holder.itemView.setOnLongClickListener(new RowLongClickListener(this));
     }
 
     void addPath(String path) {
@@ -63,10 +62,10 @@ public class FileAdapter extends el {
      */
     public void removeItem(int position) {
         this.filePaths.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
-    public int a() {
+    public int getItemCount() {
         return this.filePaths.size();
     }
 
@@ -82,12 +81,12 @@ public class FileAdapter extends el {
             this.selectedPositions.put(pos, true);
         }
         // Only the toggled row is rebound.
-        c(pos);
+        notifyItemChanged(pos);
     }
 
     public void clearSelection() {
         this.selectedPositions.clear();
-        f();
+        notifyDataSetChanged();
     }
 
     public int getSelectedCount() {

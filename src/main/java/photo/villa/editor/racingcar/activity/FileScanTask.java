@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import photo.villa.editor.racingcar.utils.StorageConfig;
+import photo.villa.editor.racingcar.utils.AppConfig;
 
 /**
  * Lists the entries of the app's folder on external storage and feeds their absolute paths to the
@@ -24,7 +24,7 @@ public class FileScanTask extends AsyncTask<Void, String, Void> {
     protected void onPreExecute() {
         // The folder is resolved on the UI thread before the background work starts; clearing the
         // adapter here keeps a rescan from appending to old paths.
-        this.folder = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath())).append("/").append(StorageConfig.folderName).append("/").toString());
+        this.folder = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath())).append("/").append(AppConfig.FOLDER_NAME).append("/").toString());
         this.adapter.clearPaths();
         super.onPreExecute();
     }
@@ -54,8 +54,8 @@ public class FileScanTask extends AsyncTask<Void, String, Void> {
 
     protected void onPostExecute(Void result) {
         // The adapter is refreshed once after the scan rather than per added path.
-        this.adapter.f();
-        this.activity.onFilesLoaded();
+        this.adapter.notifyDataSetChanged();
+        this.activity.updateEmptyView();
         super.onPostExecute(result);
     }
 }

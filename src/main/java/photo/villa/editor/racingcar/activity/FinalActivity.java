@@ -78,13 +78,13 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
                 title.setText(R.string.native_confirmationtitle);
                 message.setText(R.string.native_savemessage);
 
-                alertDialogBuilder.b(view);
+                alertDialogBuilder.setView(view);
 
-                alertDialogBuilder.a(false);
-                alertDialogBuilder.a("SAVE", new FinalYesListener(this));
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setPositiveButton("SAVE", new FinalYesListener(this));
 
-                alertDialogBuilder.b("CANCEL", new FinalDismissListener(this));
-                alertDialogBuilder.c();
+                alertDialogBuilder.setNegativeButton("CANCEL", new FinalDismissListener(this));
+                alertDialogBuilder.show();
                 break;
         }
     }
@@ -113,7 +113,7 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_save:
-                requestSave();
+                requestGalleryPermissions();
                 break;
             case R.id.btn_setWall:
                 final AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(FinalActivity.this, R.style.AlertNativeStyle);
@@ -126,12 +126,12 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
                 title1.setText(R.string.native_confirmationtitle);
                 message1.setText(R.string.native_wallpapermessage);
 
-                alertDialogBuilder1.b(view2);
+                alertDialogBuilder1.setView(view2);
 
-                alertDialogBuilder1.a(false);
-                alertDialogBuilder1.a("SET", new FinalOptionListener(this));
-                alertDialogBuilder1.b("CANCEL", new FinalCancelListener(this));
-                alertDialogBuilder1.c();
+                alertDialogBuilder1.setCancelable(false);
+                alertDialogBuilder1.setPositiveButton("SET", new FinalOptionListener(this));
+                alertDialogBuilder1.setNegativeButton("CANCEL", new FinalCancelListener(this));
+                alertDialogBuilder1.show();
                 break;
             case R.id.btn_share:
                 // The layout is captured at click time, so the shared image matches what is on

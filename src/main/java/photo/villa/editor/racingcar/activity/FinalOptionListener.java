@@ -18,8 +18,8 @@ class FinalOptionListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // With no saved image, the button only closes the dialog.
-        if (AppState.imageUri != null)
-            activity.imageTask.process(AppState.imageUri, "3");
+        if (AppState.finalBitmap != null)
+            activity.imageTask.process(AppState.finalBitmap, "3");
         dialog.dismiss();
     }
 }

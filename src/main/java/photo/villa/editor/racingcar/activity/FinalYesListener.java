@@ -18,8 +18,8 @@ class FinalYesListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Nothing is processed when no image has been saved.
-        if (AppState.imageUri != null)
-            activity.imageTask.process(AppState.imageUri, "1");
+        if (AppState.finalBitmap != null)
+            activity.imageTask.process(AppState.finalBitmap, "1");
         dialog.dismiss();
     }
 }

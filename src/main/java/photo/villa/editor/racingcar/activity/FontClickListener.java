@@ -24,9 +24,9 @@ class FontClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The current text is saved before the preview is reset to the default text.
-        activity.saveCurrentText(activity.previewText.getText().toString());
+        activity.setPreviewText(activity.previewText.getText().toString());
         activity.previewText.setText(activity.defaultText);
-        int resId = AppState.patternItems.get(index).getResourceId();
+        int resId = AppState.patternList.get(index).getValue();
         Bitmap patternBmp = BitmapFactory.decodeResource(activity.getResources(), resId);
         // REPEAT on both axes tiles the pattern across text of any size.
         BitmapShader shader = new BitmapShader(patternBmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);

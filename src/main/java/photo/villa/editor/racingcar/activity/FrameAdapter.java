@@ -1,8 +1,7 @@
 package photo.villa.editor.racingcar.activity;
 
 import android.content.Context;
-import android.support.v7.widget.el;
-import android.support.v7.widget.fu;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import photo.villa.editor.racingcar.utils.AppConfig;
 /**
  * Frame thumbnail list; clicking a thumbnail applies the frame or offers a locked-frame dialog.
  */
-public class FrameAdapter extends el {
+public class FrameAdapter extends RecyclerView.Adapter {
 
     final EditActivity activity;
 
@@ -29,12 +28,12 @@ public class FrameAdapter extends el {
     }
 
     @Override
-    public void a(fu holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindFrame((FrameViewHolder) holder, position);
     }
 
     @Override
-    public fu b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createFrameViewHolder(parent, viewType);
     }
 
@@ -50,13 +49,13 @@ public class FrameAdapter extends el {
         holder.imageView.setBackgroundResource(thumbs[position]);
         // The listener captures position at bind time, so a recycled row gets a fresh listener on
         // each bind.
-        holder.a.setOnClickListener(new FrameClickListener(this, position));
+        holder.itemView.setOnClickListener(new FrameClickListener(this, position));
     }
 
     @Override
-    public int a() {
-        // The count comes from AppConfig.frameIds, not from the flags or thumbs arrays passed in.
-        return AppConfig.frameIds.length;
+    public int getItemCount() {
+        // The count comes from AppConfig.frameResources, not from the flags or thumbs arrays passed in.
+        return AppConfig.frameResources.length;
     }
 
 }

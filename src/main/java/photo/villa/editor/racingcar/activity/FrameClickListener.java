@@ -1,6 +1,6 @@
 package photo.villa.editor.racingcar.activity;
 
-import android.support.v7.app.ad;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,7 +33,7 @@ class FrameClickListener implements View.OnClickListener {
             // With a rewarded video ready, the dialog offers to watch it; otherwise it only
             // explains that none is available.
             if (adapter.activity.rewardedVideoLoaded) {
-                final ad alertDiag = new ad(adapter.activity, R.style.AlertNativeStyle);
+                final AlertDialog.Builder alertDiag = new AlertDialog.Builder(adapter.activity, R.style.AlertNativeStyle);
                 LayoutInflater inflater2 = LayoutInflater.from(adapter.activity.getApplicationContext());
                 View dialogView = inflater2.inflate(R.layout.rewarded_dialoglayout, null);
                 TextView txtId = (TextView) dialogView.findViewById(R.id.txt_titleAlert);
@@ -49,13 +49,13 @@ class FrameClickListener implements View.OnClickListener {
                 params.bottomMargin = 2;
                 txtId.setLayoutParams(params);
                 message.setLayoutParams(params);
-                alertDiag.b(dialogView);
-                alertDiag.a(false);
-                alertDiag.a("OK", new ConfirmClickListener(FrameClickListener.this));
-                alertDiag.b("CANCEL", new CancelClickListener(FrameClickListener.this));
-                alertDiag.c();
+                alertDiag.setView(dialogView);
+                alertDiag.setCancelable(false);
+                alertDiag.setPositiveButton("OK", new ConfirmClickListener(FrameClickListener.this));
+                alertDiag.setNegativeButton("CANCEL", new CancelClickListener(FrameClickListener.this));
+                alertDiag.show();
             } else {
-                final ad alertDiag = new ad(adapter.activity, R.style.AlertNativeStyle);
+                final AlertDialog.Builder alertDiag = new AlertDialog.Builder(adapter.activity, R.style.AlertNativeStyle);
                 LayoutInflater inflater2 = LayoutInflater.from(adapter.activity.getApplicationContext());
                 View dialogView = inflater2.inflate(R.layout.rewarded_dialoglayout, null);
                 TextView txtId = (TextView) dialogView.findViewById(R.id.txt_titleAlert);
@@ -69,10 +69,10 @@ class FrameClickListener implements View.OnClickListener {
                 params.bottomMargin = 2;
                 txtId.setLayoutParams(params);
                 message.setLayoutParams(params);
-                alertDiag.b(dialogView);
-                alertDiag.a(false);
-                alertDiag.a("OK", new OkClickListener(FrameClickListener.this));
-                alertDiag.c();
+                alertDiag.setView(dialogView);
+                alertDiag.setCancelable(false);
+                alertDiag.setPositiveButton("OK", new OkClickListener(FrameClickListener.this));
+                alertDiag.show();
             }
         }
     }

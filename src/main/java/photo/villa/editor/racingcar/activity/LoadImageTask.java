@@ -9,9 +9,8 @@ import com.standlib.imagetasklib.bitmaputils.MessageUtils;
 
 import photo.villa.editor.racingcar.R;
 import photo.villa.editor.racingcar.utils.AppConfig;
-import photo.villa.editor.racingcar.utils.BitmapUtils;
+import photo.villa.editor.racingcar.utils.ImageUriUtils;
 import photo.villa.editor.racingcar.utils.PathUtils;
-import photo.villa.editor.racingcar.utils.PreferenceUtils;
 
 /**
  * Background task that decodes the picked image off the UI thread, then installs it and rebuilds
@@ -60,7 +59,7 @@ class LoadImageTask extends AsyncTask {
         try {
             // Any exception while resolving the path or decoding is swallowed, so the caller only
             // ever sees a bitmap or null.
-            bitmap = BitmapUtils.decodeBitmap(Uri.parse(PathUtils.getRealPath(activity.getApplicationContext(), uri.getPath())));
+            bitmap = ImageUriUtils.decodeUri(Uri.parse(PathUtils.getPath(activity.getApplicationContext(), uri.getPath())));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,19 +69,19 @@ class LoadImageTask extends AsyncTask {
     protected void displayBitmap(Bitmap result) {
         if (null != result) {
             activity.setFrameImage(activity.frameIndex);
-            activity.setSelectedImage(result);
+            activity.addShape(result);
             // The stored unlock flag decides which flag and thumbnail arrays feed the frame list;
             // it defaults to false when never saved.
-            activity.pendingFlag = PreferenceUtils.getBooleanPreference(activity.getApplicationContext(), "ISUNLOCK", false);
+            activity.pendingFlag = CreationActivity.getBooleanPreference(activity.getApplicationContext(), "ISUNLOCK", false);
             if (activity.pendingFlag) {
                 // When unlocked, the saved "FLAG" and "THUMB" arrays replace the shared AppConfig
                 // arrays before the adapter is built.
-                AppConfig.flags = activity.loadIntegers("FLAG");
-                AppConfig.thumbs = activity.loadIntegers("THUMB");
-                activity.thumbAdapter = new FrameAdapter(activity, activity, AppConfig.flags, AppConfig.thumbs);
+                AppConfig.unlockFlags = activity.loadIntegers("FLAG");
+                AppConfig.thumbResources = activity.loadIntegers("THUMB");
+                activity.thumbAdapter = new FrameAdapter(activity, activity, AppConfig.unlockFlags, AppConfig.thumbResources);
                 activity.frameRecycler.setAdapter(activity.thumbAdapter);
             } else {
-                activity.thumbAdapter = new FrameAdapter(activity, activity, AppConfig.flags, AppConfig.thumbs);
+                activity.thumbAdapter = new FrameAdapter(activity, activity, AppConfig.unlockFlags, AppConfig.thumbResources);
                 activity.frameRecycler.setAdapter(activity.thumbAdapter);
             }
             // The shape list is only attached when at least one shape id exists.

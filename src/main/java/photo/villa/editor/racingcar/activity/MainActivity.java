@@ -29,15 +29,15 @@ import com.standlib.imagetasklib.bitmaputils.ImageFileUtils;
 import java.util.ArrayList;
 
 import photo.villa.editor.racingcar.MitUtils.AdsGridServiceUtils.AdItem;
-import photo.villa.editor.racingcar.MitUtils.AdsGridServiceUtils.AdsResultListener;
+import photo.villa.editor.racingcar.MitUtils.AdsGridServiceUtils.AdsLoadCallback;
 import photo.villa.editor.racingcar.MitUtils.AdsGridServiceUtils.BackAdsDialog;
 import photo.villa.editor.racingcar.MitUtils.AdsGridServiceUtils.GridAdapter;
-import photo.villa.editor.racingcar.MitUtils.AdsGridServiceUtils.GridAdsManager;
+import photo.villa.editor.racingcar.MitUtils.AdsGridServiceUtils.ListAdsManager;
 import photo.villa.editor.racingcar.MitUtils.AdsGridServiceUtils.TrendingAdsDialog;
 import photo.villa.editor.racingcar.R;
 import photo.villa.editor.racingcar.utils.AppConfig;
 
-public class MainActivity extends RuntimePermissionsActivity implements View.OnClickListener, AdsResultListener {
+public class MainActivity extends RuntimePermissionsActivity implements View.OnClickListener, AdsLoadCallback {
 
     ImageView cameraButton, galleryButton, creationButton, settingsButton, hotAppImage, shareImage, exitImage;
 
@@ -45,7 +45,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
 
     Activity activity;
 
-    GridAdsManager adsHelper;
+    ListAdsManager adsHelper;
 
     BackAdsDialog exitAds;
 
@@ -65,7 +65,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
         initViews();
         // The dialogs are created once here; onClick and onBackPressed check them for null before
         // showing them.
-        adsHelper = new GridAdsManager(activity);
+        adsHelper = new ListAdsManager(activity);
         exitAds = new BackAdsDialog(activity);
         hotAppAds = new TrendingAdsDialog(activity);
     }
@@ -116,7 +116,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, AppConfig.shareMessage);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, AppConfig.SHARE_TEXT);
                     startActivity(Intent.createChooser(sendIntent, "Share"));
                 } catch (Exception e) {
                     // Failures in building or starting the chooser are printed, and the tap

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import java.util.ArrayList;
 
 import photo.villa.editor.racingcar.MitUtils.AdsGridServiceUtils.AdItem;
-import photo.villa.editor.racingcar.MitUtils.StoreUtils;
+import photo.villa.editor.racingcar.MitUtils.AdManager;
 
 /**
  * Opens the store page for the tapped promoted app.
@@ -27,6 +27,6 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
         final String x = ((AdItem) items.get(pos)).getPackageName();
         // The package name is recorded before the store is opened.
         activity.adsHelper.setAppName(x);
-        StoreUtils.openAppStore(activity.activity, x);
+        AdManager.openAppPage(activity.activity, x);
     }
 }

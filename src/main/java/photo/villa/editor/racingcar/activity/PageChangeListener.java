@@ -1,18 +1,18 @@
 package photo.villa.editor.racingcar.activity;
 
-import android.support.v4.view.cn;
+import android.support.v4.view.ViewPager;
 
 /**
  * Refreshes the viewer's count text when a new page is selected.
  */
-class PageChangeListener implements cn {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final CreationViewActivity activity;
 
     PageChangeListener(CreationViewActivity activity) {
         this.activity = activity;
     }
 
-    public void b(int position) {
+    public void onPageSelected(int position) {
         try {
             // With no images left there is no count to show.
             if (CreationViewActivity.imageFiles.length > 0) {
@@ -26,9 +26,9 @@ class PageChangeListener implements cn {
     /**
      * Scroll state and offsets are not used.
      */
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void a(int position, float arg1, int arg2) {
+    public void onPageScrolled(int position, float arg1, int arg2) {
     }
 }

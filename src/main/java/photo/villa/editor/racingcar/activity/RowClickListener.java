@@ -23,11 +23,11 @@ class RowClickListener implements View.OnClickListener {
                 i.putExtra("filepath", this.adapter.activity.imagePaths);
                 i.putExtra("size", this.adapter.filePaths.size());
                 // The holder's current position is passed, not the position captured at bind time.
-                i.putExtra("position", this.holder.f());
+                i.putExtra("position", this.holder.getAdapterPosition());
                 this.adapter.activity.startActivity(i);
                 return;
             }
-            this.adapter.activity.updateSelectionCount(this.adapter.activity.recyclerView.g(view));
+            this.adapter.activity.updateSelectionCount(this.adapter.activity.recyclerView.getChildAdapterPosition(view));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package photo.villa.editor.racingcar.activity;
 
-import android.support.v7.widget.fu;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +9,7 @@ import photo.villa.editor.racingcar.R;
 /**
  * Row view holder; the thumbnail view is looked up once per inflated row.
  */
-public class RowHolder extends fu {
+public class RowHolder extends RecyclerView.ViewHolder {
     final FileAdapter adapter;
     public ImageView thumbnail;
 

@@ -17,7 +17,7 @@ class RowLongClickListener implements View.OnLongClickListener {
         this.adapter.activity.selectionMode = true;
         this.adapter.activity.defaultToolbar.setVisibility(View.GONE);
         this.adapter.activity.selectionToolbar.setVisibility(View.VISIBLE);
-        this.adapter.activity.updateSelectionCount(this.adapter.activity.recyclerView.g(view));
+        this.adapter.activity.updateSelectionCount(this.adapter.activity.recyclerView.getChildAdapterPosition(view));
         // Returning true consumes the press so no normal click follows.
         return true;
     }

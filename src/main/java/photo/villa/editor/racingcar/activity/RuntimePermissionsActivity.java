@@ -51,11 +51,11 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
         } else {
             try {
                 Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
-                        getString(R.string.runtime_permission_msg), Snackbar.LENGTH_LONG).setAction("SETTING", new SettingsPermissionSnackListener(this)).f(Color.RED);
-                View sbview = snackbar.c();
+                        getString(R.string.runtime_permission_msg), Snackbar.LENGTH_LONG).setAction("SETTING", new SettingsPermissionSnackListener(this)).setActionTextColor(Color.RED);
+                View sbview = snackbar.getView();
                 TextView tv = (TextView) sbview.findViewById(R.id.snackbar_text);
                 tv.setTextColor(Color.CYAN);
-                snackbar.d();
+                snackbar.show();
                 onPermissionsDenied(requestCode);
             } catch (Exception e) {
                 e.printStackTrace();

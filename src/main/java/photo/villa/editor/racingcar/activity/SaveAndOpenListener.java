@@ -21,7 +21,7 @@ class SaveAndOpenListener implements DialogInterface.OnClickListener {
         this.activity.hideStickerControls();
         this.activity.hideClipArtControls();
         // The merged result is handed over through shared state rather than the intent.
-        AppState.finalImage = AppState.mergeLayers(this.activity.editLayer, this.activity.stickerLayer);
+        AppState.finalBitmap = AppState.mergeLayers(this.activity.editLayer, this.activity.stickerLayer);
         this.activity.startActivity(new Intent(this.activity, FinalActivity.class));
         arg0.dismiss();
     }

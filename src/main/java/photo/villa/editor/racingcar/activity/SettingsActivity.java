@@ -75,8 +75,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         adsHelper = new ListAdsManager(activity);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().a("Settings");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Settings");
             toolbar.setTitleTextColor(Color.BLACK);
             toolbar.setNavigationIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_back_creation));
             toolbar.setNavigationOnClickListener(new SettingsCloseListener(this));

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import java.util.ArrayList;
 
 import photo.villa.editor.racingcar.MitUtils.AdsGridServiceUtils.AdItem;
-import photo.villa.editor.racingcar.MitUtils.StoreUtils;
+import photo.villa.editor.racingcar.MitUtils.AdManager;
 
 /**
  * Opens the store page for the tapped promoted app on the settings screen.
@@ -26,6 +26,6 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
         // Items must be AdItem instances indexed like the grid.
         final String x = ((AdItem) items.get(pos)).getPackageName();
         activity.adsHelper.setAppName(x);
-        StoreUtils.openAppStore(activity.activity, x);
+        AdManager.openAppPage(activity.activity, x);
     }
 }

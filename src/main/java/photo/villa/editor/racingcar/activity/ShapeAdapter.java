@@ -1,8 +1,7 @@
 package photo.villa.editor.racingcar.activity;
 
 import android.content.Context;
-import android.support.v7.widget.el;
-import android.support.v7.widget.fu;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,7 @@ import photo.villa.editor.racingcar.utils.AppConfig;
  **** SHAPE ADAPTER and BINDER CLASS ***
  ***************************************/
 
-public class ShapeAdapter extends el {
+public class ShapeAdapter extends RecyclerView.Adapter {
 
     /**
      * Shape list adapter; tapping a shape cuts the selected photo layer to it.
@@ -30,12 +29,12 @@ public class ShapeAdapter extends el {
     }
 
     @Override
-    public void a(fu holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindShape((ShapeViewHolder) holder, position);
     }
 
     @Override
-    public fu b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createShapeViewHolder(parent, viewType);
     }
 
@@ -48,12 +47,12 @@ public class ShapeAdapter extends el {
     public void bindShape(ShapeViewHolder holder, int position) {
         // Images come from AppConfig.shapeImages by position, while the count comes from shapeIds,
         // so shapeImages needs at least as many entries.
-        com.bumptech.glide.n.c(context).a(AppConfig.shapeImages[position]).f().a(holder.imageView);
-        holder.a.setOnClickListener(new ShapeClickListener(this, holder));
+        com.bumptech.glide.Glide.with(context).load(AppConfig.shapeImages[position]).crossFade().into(holder.imageView);
+        holder.itemView.setOnClickListener(new ShapeClickListener(this, holder));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count follows the shapeIds array passed in, not the global array.
         return shapeIds.length;
     }

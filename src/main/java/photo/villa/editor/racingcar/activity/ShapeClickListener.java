@@ -39,8 +39,8 @@ class ShapeClickListener implements View.OnClickListener {
                     for (int x = 0; x < AppState.shapeItems.size(); x++) {
                         if (AppState.shapeItems.get(x).getViewId() == cuId) {
                             ShapeItem shape = AppState.shapeItems.get(x);
-                            AppState.shapeItems.get(x).setCutout(holder.f());
-                            Bitmap bitmap = adapter.activity.applyShapes(shape.getOrder(), shape.getCutout());
+                            AppState.shapeItems.get(x).setOrder(holder.getAdapterPosition());
+                            Bitmap bitmap = adapter.activity.createMaskedBitmap(shape.getOrder(), shape.getCutout());
                             ImageView iv = shape.getImageView();
                             iv.setBackground(null);
                             // The old background is cleared before the new masked bitmap is set.

@@ -17,7 +17,7 @@ class ShapeClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View arg0) {
-        this.activity.shapeSelected = true;
+        this.activity.imageSelected = true;
         this.activity.refreshSelectionState();
         // Visibility value 0 is VISIBLE; the opacity panel is swapped back for the navigation
         // menu.

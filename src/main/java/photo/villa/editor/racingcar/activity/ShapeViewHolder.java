@@ -1,6 +1,6 @@
 package photo.villa.editor.racingcar.activity;
 
-import android.support.v7.widget.fu;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,7 +10,7 @@ import photo.villa.editor.racingcar.R;
  **** SHAPE VIEW ELEMENTS ***
  ****************************/
 
-class ShapeViewHolder extends fu {
+class ShapeViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * The owning adapter is held so the row can reach it.

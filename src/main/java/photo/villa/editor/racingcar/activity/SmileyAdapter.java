@@ -63,7 +63,7 @@ public class SmileyAdapter extends BaseAdapter {
         }
         imageView = (ImageView) convertView.findViewById(R.id.img_gridsmiley);
         // Each smiley is decoded at about 160 by 160 on every getView call to limit memory use.
-        Bitmap bitmap = AppState.decodeScaledBitmap(activity.getResources(), smileyIds[position], 160, 160);
+        Bitmap bitmap = AppState.decodeSampledBitmap(activity.getResources(), smileyIds[position], 160, 160);
         imageView.setImageBitmap(bitmap);
         return convertView;
     }

@@ -20,7 +20,7 @@ class BackMoreAdsListener implements View.OnClickListener {
     }
     public void onClick(View v) {
         dialog.dismiss();
-        AdManager.showMoreApps(owner.activity);
+        AdManager.openMoreApps(owner.activity);
     }
 
 }

@@ -195,7 +195,7 @@ public class TrendingAdsDialog {
 			String gridUrl = baseUrl + "updatedownloadcount.php";
 
 			PackageNameRequest gridAdsLogRequest = new PackageNameRequest(this, Request.Method.POST, gridUrl,
-					new BaseUrlListenerOne(this), new QuietErrorListenerAlt(this)
+					new BaseUrlListenerOne(this), new QuietErrorListener(this)
 
 			);
 			AppController.getInstance().addToRequestQueue(gridAdsLogRequest);
@@ -215,7 +215,7 @@ public class TrendingAdsDialog {
 			String gridUrl= baseUrl + "updatecount.php";
 
 			ClickTrackRequest2 gridAdsLogRequest = new ClickTrackRequest2(this, Request.Method.POST, gridUrl,
-					new BaseUrlListenerTwo(this), new QuietErrorListener(this)
+					new BaseUrlListenerOne(this), new QuietErrorListener(this)
 
 			);
 			AppController.getInstance().addToRequestQueue(gridAdsLogRequest);

@@ -1,0 +1,18 @@
+package photo.villa.editor.racingcar.MitUtils.AdsGridServiceUtils;
+
+import com.android.volley.Response;
+
+/**
+ * Keeps the raw reply of the trending dialog's count requests; nothing is parsed from it.
+ */
+class BaseUrlListenerOne implements Response.Listener<String> {
+    final TrendingAdsDialog owner;
+
+    BaseUrlListenerOne(TrendingAdsDialog trendingAdsDialog) {
+        owner = trendingAdsDialog;
+    }
+
+    public void onResponse(String response) {
+        owner.responseData = response;
+    }
+}

@@ -1,0 +1,24 @@
+package photo.villa.editor.racingcar.MitUtils.AdsGridServiceUtils;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import photo.villa.editor.racingcar.MitUtils.AdManager;
+
+/**
+ * Maps a tapped trending row to its ad by position, reports the click and opens the app's page.
+ */
+class GridItemClickListener implements AdapterView.OnItemClickListener {
+    final TrendingAdsDialog owner;
+
+    GridItemClickListener(TrendingAdsDialog trendingAdsDialog) {
+        owner = trendingAdsDialog;
+    }
+
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        String pkg = owner.ads.get(i).getPackageName();
+        owner.updateClickCount(pkg);
+
+        AdManager.openAppPage(owner.activity, pkg);
+    }
+}
