@@ -105,10 +105,10 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
                 galleryDir = new File(Environment.getExternalStorageDirectory() + File.separator + AppConfig.FOLDER_NAME);
             }
 
-            // Starts as true so an existing folder is listed without being created. Files are
-            // listed only when the folder exists or mkdirs succeeded.
-            boolean success = true;
-            if (!galleryDir.exists()) {
+            // Starts as true (with storage mounted) so an existing folder is listed without being
+            // created. Files are listed only when the folder exists or mkdirs succeeded.
+            boolean success = galleryDir != null;
+            if (success && !galleryDir.exists()) {
                 success = galleryDir.mkdirs();
             }
 
