@@ -91,8 +91,8 @@ public class BackAdsDialog {
 
 
 	private void loadAds(){
-		// The first run only sets the flag; the download count is reported on every later run that
-		// is online.
+		// Only the first run ever reports the download count (and sets the flag); later runs skip
+		// it.
 		if(!checkFirstRun()){
 			updateDownloadCount();
 		}
