@@ -83,6 +83,8 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
 
         // Starts the preview in font 0. This matches typefacePos, which defaults to 0.
         previewText.setTypeface(Typeface.createFromAsset(getAssets(), "style/" + AppState.fontNames[0]));
+        // The text keeps the preview's own colour until a solid colour is chosen.
+        textColor = previewText.getCurrentTextColor();
 
     }
 
@@ -176,7 +178,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 // These extras are the result contract with the caller. The keys must match what
                 // the caller reads. TEXT_SHADER_POS is only meaningful when TEXT_SHADER_ENABLED is
                 // true, and TEXT_PATTERN_POS only when TEXT_PATTERN_ENABLED is true. TEXT_COLOR
-                // stays 0 if no solid color was ever chosen.
+                // stays the preview's starting colour if no solid color was ever chosen.
                 Intent intent = new Intent();
                 // Whatever the preview currently shows is returned, including the initial layout
                 // text if no text was entered.

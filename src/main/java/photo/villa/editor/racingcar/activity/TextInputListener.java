@@ -16,10 +16,11 @@ class TextInputListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String string = activity.editText.getText().toString();
-        // An empty entry sets an error and shows the dialog again instead of applying it.
+        // An empty entry shows the dialog again, with the error on its new entry field, instead of
+        // applying it.
         if (string.equals("")) {
-            activity.editText.setError("* Text Required");
             activity.showAddTextDialog();
+            activity.editText.setError("* Text Required");
         } else {
             activity.previewText.setText(string);
             activity.defaultText = string;
