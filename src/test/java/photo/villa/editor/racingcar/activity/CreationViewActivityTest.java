@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,6 +51,7 @@ public class CreationViewActivityTest {
     File folder;
     Map<String, Integer> colorOf = new HashMap<>();
     String[] pages;
+    ActivityController<CreationViewActivity> controller;
     CreationViewActivity activity;
 
     @Before
@@ -67,11 +69,13 @@ public class CreationViewActivityTest {
         grid.getLayoutManager().findViewByPosition(1).performClick();
         Intent intent = shadowOf(creations).getNextStartedActivity();
         pages = intent.getStringArrayExtra("filepath");
-        activity = Robolectric.buildActivity(CreationViewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CreationViewActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     @After
     public void dropViewerState() {
+        controller.pause().stop().destroy();
         CreationViewActivity.viewPager = null;
         CreationViewActivity.imagePaths = null;
         CreationViewActivity.imageFiles = null;
