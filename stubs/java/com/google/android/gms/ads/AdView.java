@@ -20,12 +20,7 @@ public class AdView extends View {
 
     /** Reports {@code onAdFailedToLoad(3)} later, to the listener set at that time. */
     public void loadAd(AdRequest request) {
-        NoFill.post(() -> {
-            AdListener listener = adListener;
-            if (listener != null) {
-                listener.onAdFailedToLoad(NoFill.ERROR_CODE_NO_FILL);
-            }
-        });
+        NoFill.failLater(() -> adListener);
     }
 
     public void setAdListener(AdListener listener) {

@@ -11,10 +11,7 @@ public class LoadMakSekure {
         System.loadLibrary("MakSekure");
     }
 
-    final Activity activity;
-
     public LoadMakSekure(Activity activity) {
-        this.activity = activity;
     }
 
     /**
