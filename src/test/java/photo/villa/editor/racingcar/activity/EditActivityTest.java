@@ -27,6 +27,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -50,8 +51,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -655,5 +658,19 @@ public class EditActivityTest {
         assertEquals(RED, merged.getPixel(25, 25));
         int mid = edit.getWidth() / 2;
         assertEquals(res(R.drawable.cake1).getPixel(80, 80), merged.getPixel(mid, mid));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void savedMergeIsWhiteWhereNoLayerCoversTheSquare() {
+        TestHost.registerMediaStore();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(R.id.btn_confirmNAVMENU);
+        press(AlertDialog.BUTTON_POSITIVE);
+        FinalActivity screen = Robolectric.buildActivity(FinalActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.btn_save).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
+        Bitmap saved = BitmapFactory.decodeFile(FinalActivityTest.saved()[0].getPath());
+        assertNear(Color.WHITE, saved.getPixel(saved.getWidth() * 3 / 4, saved.getHeight() * 3 / 4));
     }
 }
