@@ -11,7 +11,9 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import com.lyrebirdstudio.lyrebirdlibrary.PositionChangeListener;
@@ -30,11 +32,42 @@ public class StickerTextView extends StickerView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String text = "";
     private PositionChangeListener positionListener;
+    /** The params that ShapeView made and its drag, scale and rotate handles edit. */
+    private final RelativeLayout.LayoutParams handleParams;
 
     public StickerTextView(Context context, SeekBar opacitySeekBar, LinearLayout opacityPanel, LinearLayout toolPanel,
                            LinearLayout sizePanel, LinearLayout colorPanel, LinearLayout clipPanel) {
         super(context, null, opacitySeekBar, opacityPanel, toolPanel, sizePanel, colorPanel, clipPanel);
         paint.setTextSize(TEXT_SIZE);
+        handleParams = (RelativeLayout.LayoutParams) getLayoutParams();
+    }
+
+    /**
+     * Params given from outside (the centred box that the editor adds the text in) pass their size
+     * and centring on to the handles' params, which stay this view's own.
+     */
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        if (handleParams != null && params != handleParams) {
+            handleParams.width = params.width;
+            handleParams.height = params.height;
+            handleParams.addRule(RelativeLayout.CENTER_IN_PARENT, ((RelativeLayout.LayoutParams) params).getRule(RelativeLayout.CENTER_IN_PARENT));
+            params = handleParams;
+        }
+        super.setLayoutParams(params);
+    }
+
+    /**
+     * Once placed, a centred sticker keeps its place as margins, which the handles then move.
+     */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (handleParams.getRule(RelativeLayout.CENTER_IN_PARENT) != 0) {
+            handleParams.removeRule(RelativeLayout.CENTER_IN_PARENT);
+            handleParams.leftMargin = left;
+            handleParams.topMargin = top;
+        }
     }
 
     public void settext(String text) {

@@ -627,6 +627,32 @@ public class EditActivityTest {
         assertEquals(2, stickers.getChildCount());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void textStickerMovesByTheDragStepFirstAndAfterItsScaleHandle() {
+        for (int i = 0; i < 2; i++) {
+            AddtextActivity screen = openTextScreen();
+            screen.findViewById(R.id.btn_confirm).performClick();
+            returnText(screen);
+            idle();
+            View text = stickers.getChildAt(i), scale = text.findViewById(R.id.sacle);
+            if (i == 1) {
+                touch(scale, ACTION_DOWN, 300, 300);
+                touch(scale, ACTION_MOVE, 340, 300);
+                idle();
+                assertEquals(480, text.getWidth());
+            }
+            int left = text.getLeft(), top = text.getTop(), width = text.getWidth();
+            touch(text, ACTION_DOWN, 100, 100);
+            touch(text, ACTION_MOVE, 130, 120);
+            idle();
+            assertEquals(left + 30, text.getLeft());
+            assertEquals(top + 20, text.getTop());
+            assertEquals(width, text.getWidth());
+            assertEquals(250, text.getHeight());
+        }
+    }
+
     // Job 9
     @Test
     public void confirmMergesLayersIntoFinalImage() {
