@@ -67,8 +67,7 @@ class ScaleListener implements View.OnTouchListener {
 						.cos(Math.toRadians((radian - shapeView.shapeLayout
 								.getRotation()))));
 
-				int addSubHeight = (int) (Math.sqrt((centerYToDragPoint * centerYToDragPoint)
-								+ (addSubWidth * addSubWidth)) * Math.sin(Math
+				int addSubHeight = (int) (distanceToDragPoint * Math.sin(Math
 						.toRadians(radian - shapeView.shapeLayout.getRotation())));
 
 				int newWidth = addSubWidth * 2 + shapeView.startWidth;

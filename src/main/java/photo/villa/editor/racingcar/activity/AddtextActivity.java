@@ -224,15 +224,17 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
             case R.id.btn_setcolortext:
-                // This branch opens or closes the single-color palette and hides the style and
-                // pattern panels. It does not change the multi-color palette's visibility.
+                // This branch opens or closes the single-color palette and hides the multi-color,
+                // style and pattern panels.
                 if (colorPalette.getVisibility() == View.GONE) {
                     colorPalette.setVisibility(View.VISIBLE);
+                    multiColorPalette.setVisibility(View.GONE);
                     patternScroll.setVisibility(View.GONE);
                     styleScroll.setVisibility(View.GONE);
 
                 } else {
                     colorPalette.setVisibility(View.GONE);
+                    multiColorPalette.setVisibility(View.GONE);
                     patternScroll.setVisibility(View.GONE);
                     styleScroll.setVisibility(View.GONE);
                 }

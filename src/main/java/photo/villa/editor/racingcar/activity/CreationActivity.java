@@ -277,12 +277,13 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 
     /**
      * Selected positions index into imageFiles, so the arrays must be in the same order as the
-     * adapter. The loop stops at the first file that no longer exists.
+     * adapter. A file that no longer exists is reported and skipped, and then no success is shown.
      */
     final void deleteImages() {
         try {
             List<Integer> indices = adapter.getSelectedPositions();
             int count = indices.size();
+            boolean allFound = true;
 
             // Walk backwards so removing items does not shift the remaining positions
             for (int i = count - 1; i >= 0; i--) {
@@ -294,13 +295,15 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
                     adapter.removeItem(pos);
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.error_img_not_found, Toast.LENGTH_SHORT).show();
-                    break;
+                    allFound = false;
                 }
             }
 
             // Wording follows the selected count: 1 gives "photo", 3 gives "photos".
             String message = "Delete " + ((count > 1) ? "photos" : "photo") + " successfully";
-            Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+            if (allFound) {
+                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+            }
 
             // Re-lists the folder after the removals so array indices line up with the adapter
             // again.

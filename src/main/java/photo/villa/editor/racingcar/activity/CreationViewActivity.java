@@ -44,9 +44,9 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
     AdRequest adRequest;
 
     /**
-     * These static fields are shared by every instance of this screen and outlive it.
+     * The static fields below are shared by every instance of this screen and outlive it.
      */
-    static ViewPager viewPager;
+    ViewPager viewPager;
     TextView countText;
     ImageView backButton, shareButton, deleteButton;
     static String[] imagePaths;

@@ -60,6 +60,9 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+        }
         setContentView(R.layout.activity_main);
         activity = this;
         initViews();
@@ -68,6 +71,16 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
         adsHelper = new ListAdsManager(activity);
         exitAds = new BackAdsDialog(activity);
         hotAppAds = new TrendingAdsDialog(activity);
+    }
+
+    /**
+     * Keeps the camera's target entry, so a result that arrives after the system recreated this
+     * screen still finds it.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putParcelable("cameraImageUri", cameraImageUri);
+        super.onSaveInstanceState(outState);
     }
 
     private void initViews() {

@@ -76,7 +76,6 @@ public class CreationViewActivityTest {
     @After
     public void dropViewerState() {
         controller.pause().stop().destroy();
-        CreationViewActivity.viewPager = null;
         CreationViewActivity.imagePaths = null;
         CreationViewActivity.imageFiles = null;
     }
@@ -86,14 +85,14 @@ public class CreationViewActivityTest {
     }
 
     void page(int position) {
-        CreationViewActivity.viewPager.setCurrentItem(position);
+        activity.viewPager.setCurrentItem(position);
         ShadowLooper.idleMainLooper();
     }
 
     /** The centre pixel of the picture on the page being shown, once Glide has loaded it. */
     int shownColor() throws Exception {
-        int current = CreationViewActivity.viewPager.getCurrentItem();
-        Fragment page = (Fragment) activity.pagerAdapter.instantiateItem(CreationViewActivity.viewPager, current);
+        int current = activity.viewPager.getCurrentItem();
+        Fragment page = (Fragment) activity.pagerAdapter.instantiateItem(activity.viewPager, current);
         ImageView image = page.getView().findViewById(R.id.imgRow);
         TestHost.waitUntil(() -> image.getDrawable() instanceof GlideBitmapDrawable);
         return ((GlideBitmapDrawable) image.getDrawable()).getBitmap().getPixel(10, 10);

@@ -409,6 +409,12 @@ public class EditActivityTest {
         touch(rotate, ACTION_DOWN, cx + 100, cy);
         touch(rotate, ACTION_MOVE, cx, cy + 100);
         assertEquals(90f, photo.getRotation(), 0.01f);
+        idle();
+        int h = photo.getHeight();
+        touch(scale, ACTION_DOWN, 300, 300);
+        touch(scale, ACTION_MOVE, 260, 300);
+        assertEquals(260, photo.getLayoutParams().width);
+        assertEquals(h + 80, photo.getLayoutParams().height);
 
         photo.findViewById(R.id.opacity).performClick();
         assertEquals(View.VISIBLE, activity.opacityLayout.getVisibility());

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -131,7 +132,8 @@ public class MainActivityTest {
     @Test
     public void cameraShotIsCroppedSquareAndOpensEditor() throws Exception {
         shadowOf(app).grantPermissions(ALL);
-        MainActivity activity = start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
 
         activity.findViewById(R.id.btn_cameraCS).performClick();
         IntentForResult capture = forResult(activity);
@@ -144,6 +146,14 @@ public class MainActivityTest {
         Bitmap image = finalImage(crop(activity));
         assertEquals(50, image.getWidth());
         assertEquals(50, image.getHeight());
+
+        // The screen may be destroyed while the camera is open: the shot still reaches the editor.
+        activity.findViewById(R.id.btn_cameraCS).performClick();
+        capture = forResult(activity);
+        picture(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 60, 90);
+        activity = controller.recreate().get();
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        assertEquals(60, finalImage(crop(activity)).getWidth());
     }
 
     @Test
