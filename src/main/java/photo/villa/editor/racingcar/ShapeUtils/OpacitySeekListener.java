@@ -15,8 +15,8 @@ class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
 		// Progress is used directly as 0..255 alpha on the background and kept as shape progress
 		// for later reads.
 		opacityListener.shapeView.opacityValue = progress;
-		opacityListener.shapeView.clipArtView.getBackground().setAlpha((int) opacityListener.shapeView.opacityValue);
-		opacityListener.shapeView.setShapeProgressValue((int) opacityListener.shapeView.opacityValue);
+		opacityListener.shapeView.clipArtView.getBackground().setAlpha(opacityListener.shapeView.opacityValue);
+		opacityListener.shapeView.setShapeProgressValue(opacityListener.shapeView.opacityValue);
 	}
 
 	@Override

@@ -55,8 +55,8 @@ class RotateListener implements View.OnTouchListener {
 				int centerYToDragPoint = shapeView.centerY;
 
 				final double startRadians = Math.atan2(
-						(double) shapeView.touchOffsetY,
-						(double) shapeView.touchOffsetX);
+						shapeView.touchOffsetY,
+						shapeView.touchOffsetX);
 
 				final double endRadians = Math.atan2(centerYToDragPoint
 						- y_cord, x_cord - centerXToDragPoint);

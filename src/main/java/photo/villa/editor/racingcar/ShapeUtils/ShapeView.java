@@ -76,16 +76,16 @@ public class ShapeView extends RelativeLayout {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.shape, this, true);
 
-		deleteButton = (ImageButton) findViewById(R.id.del);
-		rotateButton = (ImageButton) findViewById(R.id.rotate);
-		scaleButton = (ImageButton) findViewById(R.id.sacle);
+		deleteButton = findViewById(R.id.del);
+		rotateButton = findViewById(R.id.rotate);
+		scaleButton = findViewById(R.id.sacle);
 
-		opacityButton = (ImageButton) findViewById(R.id.opacity);
-		borderImage = (ImageView) findViewById(R.id.image);
+		opacityButton = findViewById(R.id.opacity);
+		borderImage = findViewById(R.id.image);
 		// Starts at 500x500 px; drag and scale then edit this same params object in place.
 		layoutParams = new RelativeLayout.LayoutParams(500, 500);
 		shapeLayout.setLayoutParams(layoutParams);
-		clipArtView = (ImageView) findViewById(R.id.clipart);
+		clipArtView = findViewById(R.id.clipart);
 
 		// The clip art is set as the background, not the image drawable, so color filters and
 		// seek-bar alpha apply to getBackground().

@@ -93,31 +93,31 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void initViews() {
 
-        adView = (AdView) findViewById(R.id.banner_adView);
-        btnBack = (ImageView) findViewById(R.id.btn_back);
-        btnConfirm = (ImageView) findViewById(R.id.btn_confirm);
-        colorPalette = (LinearLayout) findViewById(R.id.layout_colorplatteADDTEXT);
+        adView = findViewById(R.id.banner_adView);
+        btnBack = findViewById(R.id.btn_back);
+        btnConfirm = findViewById(R.id.btn_confirm);
+        colorPalette = findViewById(R.id.layout_colorplatteADDTEXT);
 
-        multiColorPalette = (LinearLayout) findViewById(R.id.layout_multicolorplatteADDTEXT);
-        btnBackColorPalette = (ImageView) findViewById(R.id.btn_backcolorplatterADDTEXT);
-        btnBackMultiColorPalette = (ImageView) findViewById(R.id.btn_backmulticolorplatterADDTEXT);
-        btnMultiColorSelect = (ImageView) findViewById(R.id.btn_multicolorcolorselectADDTEXT);
+        multiColorPalette = findViewById(R.id.layout_multicolorplatteADDTEXT);
+        btnBackColorPalette = findViewById(R.id.btn_backcolorplatterADDTEXT);
+        btnBackMultiColorPalette = findViewById(R.id.btn_backmulticolorplatterADDTEXT);
+        btnMultiColorSelect = findViewById(R.id.btn_multicolorcolorselectADDTEXT);
 
 
-        btnRainbowColor = (ImageView) findViewById(R.id.btn_rainbowcolorADDTEXT);
-        btnYellowOrangeColor = (ImageView) findViewById(R.id.btn_yelloworangecolorADDTEXT);
-        btnRedBlueColor = (ImageView) findViewById(R.id.btn_redbluecolorADDTEXT);
-        btnOrangePinkColor = (ImageView) findViewById(R.id.btn_orangepinkcolorADDTEXT);
-        btnTealGreyColor = (ImageView) findViewById(R.id.btn_tealgreycolorADDTEXT);
-        btnCyanBlueColor = (ImageView) findViewById(R.id.btn_cyanbluecolorADDTEXT);
-        btnYellowGreenColor = (ImageView) findViewById(R.id.btn_yellowgreencolorADDTEXT);
-        btnLtBlueGreenColor = (ImageView) findViewById(R.id.btn_ltbluegreencolorADDTEXT);
-        btnDpOrangeBlueGreyColor = (ImageView) findViewById(R.id.btn_dporangebluegreycolorADDTEXT);
-        btnDpOrangePurpleColor = (ImageView) findViewById(R.id.btn_dporangepurplecolorADDTEXT);
-        btnTealPinkColor = (ImageView) findViewById(R.id.btn_tealpinkcolorADDTEXT);
-        btnPurpleOrangeColor = (ImageView) findViewById(R.id.btn_purpleorangecolorADDTEXT);
-        btnTealLightBlue = (ImageView) findViewById(R.id.btn_teallightbluecolorADDTEXT);
-        btnCyanLightGreen = (ImageView) findViewById(R.id.btn_cyanlightgreencolorADDTEXT);
+        btnRainbowColor = findViewById(R.id.btn_rainbowcolorADDTEXT);
+        btnYellowOrangeColor = findViewById(R.id.btn_yelloworangecolorADDTEXT);
+        btnRedBlueColor = findViewById(R.id.btn_redbluecolorADDTEXT);
+        btnOrangePinkColor = findViewById(R.id.btn_orangepinkcolorADDTEXT);
+        btnTealGreyColor = findViewById(R.id.btn_tealgreycolorADDTEXT);
+        btnCyanBlueColor = findViewById(R.id.btn_cyanbluecolorADDTEXT);
+        btnYellowGreenColor = findViewById(R.id.btn_yellowgreencolorADDTEXT);
+        btnLtBlueGreenColor = findViewById(R.id.btn_ltbluegreencolorADDTEXT);
+        btnDpOrangeBlueGreyColor = findViewById(R.id.btn_dporangebluegreycolorADDTEXT);
+        btnDpOrangePurpleColor = findViewById(R.id.btn_dporangepurplecolorADDTEXT);
+        btnTealPinkColor = findViewById(R.id.btn_tealpinkcolorADDTEXT);
+        btnPurpleOrangeColor = findViewById(R.id.btn_purpleorangecolorADDTEXT);
+        btnTealLightBlue = findViewById(R.id.btn_teallightbluecolorADDTEXT);
+        btnCyanLightGreen = findViewById(R.id.btn_cyanlightgreencolorADDTEXT);
 
         btnRainbowColor.setOnClickListener(this);
         btnYellowOrangeColor.setOnClickListener(this);
@@ -134,14 +134,14 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
         btnTealLightBlue.setOnClickListener(this);
         btnCyanLightGreen.setOnClickListener(this);
 
-        btnAddText = (ImageView) findViewById(R.id.btn_addnewtext);
-        btnSetStyle = (ImageView) findViewById(R.id.btn_setstyletext);
-        btnSetColor = (ImageView) findViewById(R.id.btn_setcolortext);
-        btnSetPattern = (ImageView) findViewById(R.id.btn_setpatterntext);
-        previewText = (TextView) findViewById(R.id.txt_previewtext);
-        patternScroll = (HorizontalScrollView) findViewById(R.id.hscrollview_pattern);
-        colorScroll = (HorizontalScrollView) findViewById(R.id.hscrollview_color);
-        styleScroll = (HorizontalScrollView) findViewById(R.id.hscrollview_style);
+        btnAddText = findViewById(R.id.btn_addnewtext);
+        btnSetStyle = findViewById(R.id.btn_setstyletext);
+        btnSetColor = findViewById(R.id.btn_setcolortext);
+        btnSetPattern = findViewById(R.id.btn_setpatterntext);
+        previewText = findViewById(R.id.txt_previewtext);
+        patternScroll = findViewById(R.id.hscrollview_pattern);
+        colorScroll = findViewById(R.id.hscrollview_color);
+        styleScroll = findViewById(R.id.hscrollview_style);
 
 
         btnBack.setOnClickListener(this);
@@ -570,7 +570,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
 
             // The dialog's EditText is kept in a field so the OK listener can read the entered
             // text.
-            editText = (EditText) promptsView.findViewById(R.id.edt_addtext);
+            editText = promptsView.findViewById(R.id.edt_addtext);
             editText.requestFocus();
             editText.setHint("Enter Text");
             editText.setTextColor(Color.parseColor("#4d6571"));
@@ -658,8 +658,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             if (!text.equals("")) {
                 previewText.setText(text);
             } else {
-                String previewTextString = previewText.getText().toString();
-                previewText.setText(previewTextString);
+                previewText.setText(previewText.getText().toString());
             }
 
         } catch (Exception e) {

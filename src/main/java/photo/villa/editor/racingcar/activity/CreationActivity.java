@@ -151,16 +151,16 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
     }
 
     private void bindViews() {
-        bannerAd = (AdView) findViewById(R.id.banner_adView);
+        bannerAd = findViewById(R.id.banner_adView);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        emptyText = (TextView) findViewById(R.id.txtNoImageSaved);
-        defaultToolbar = (RelativeLayout) findViewById(R.id.layout_defaulttoolbar);
-        selectionToolbar = (RelativeLayout) findViewById(R.id.layout_selectiontoolbar);
-        backDefaultButton = (ImageView) findViewById(R.id.img_backDT);
-        backSelectionButton = (ImageView) findViewById(R.id.img_backST);
-        selectedCountText = (TextView) findViewById(R.id.txt_selectedST);
-        deleteButton = (ImageView) findViewById(R.id.img_deleteST);
+        recyclerView = findViewById(R.id.recycler_view);
+        emptyText = findViewById(R.id.txtNoImageSaved);
+        defaultToolbar = findViewById(R.id.layout_defaulttoolbar);
+        selectionToolbar = findViewById(R.id.layout_selectiontoolbar);
+        backDefaultButton = findViewById(R.id.img_backDT);
+        backSelectionButton = findViewById(R.id.img_backST);
+        selectedCountText = findViewById(R.id.txt_selectedST);
+        deleteButton = findViewById(R.id.img_deleteST);
 
         backDefaultButton.setOnClickListener(this);
         backSelectionButton.setOnClickListener(this);
@@ -254,8 +254,8 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
                     LayoutInflater inflater = LayoutInflater.from(this);
                     View view = inflater.inflate(R.layout.native_dialoglayout, null);
 
-                    TextView title = (TextView) view.findViewById(R.id.txt_titleAlert);
-                    TextView message = (TextView) view.findViewById(R.id.txt_titleMessage);
+                    TextView title = view.findViewById(R.id.txt_titleAlert);
+                    TextView message = view.findViewById(R.id.txt_titleMessage);
                     title.setText(R.string.native_confirmationtitle);
                     message.setText(R.string.native_deletemessage);
 

@@ -149,12 +149,12 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void bindViews() {
-        bannerAd = (AdView) findViewById(R.id.banner_adView);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        countText = (TextView) findViewById(R.id.lbl_count);
-        backButton = (ImageView) findViewById(R.id.img_backfullgallery);
-        shareButton = (ImageView) findViewById(R.id.btn_sharefullgallery);
-        deleteButton = (ImageView) findViewById(R.id.btn_deletefullgallery);
+        bannerAd = findViewById(R.id.banner_adView);
+        viewPager = findViewById(R.id.viewpager);
+        countText = findViewById(R.id.lbl_count);
+        backButton = findViewById(R.id.img_backfullgallery);
+        shareButton = findViewById(R.id.btn_sharefullgallery);
+        deleteButton = findViewById(R.id.btn_deletefullgallery);
 
         backButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
@@ -167,8 +167,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         if (viewPager != null) {
-            int pageNo = viewPager.getCurrentItem();
-            outState.putInt(pageKey, pageNo);
+            outState.putInt(pageKey, viewPager.getCurrentItem());
         }
         super.onSaveInstanceState(outState);
     }
@@ -203,8 +202,8 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
                     LayoutInflater inflater = LayoutInflater.from(this);
                     View view1 = inflater.inflate(R.layout.native_dialoglayout, null);
 
-                    TextView title = (TextView) view1.findViewById(R.id.txt_titleAlert);
-                    TextView message = (TextView) view1.findViewById(R.id.txt_titleMessage);
+                    TextView title = view1.findViewById(R.id.txt_titleAlert);
+                    TextView message = view1.findViewById(R.id.txt_titleMessage);
                     title.setText(R.string.native_confirmationtitle);
                     message.setText(R.string.native_deletemessage);
 
@@ -301,8 +300,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 
     final void updateCountText() {
         // Shows a 1-based position. For example, page index 0 of 5 files gives "1/5".
-        String t = (viewPager.getCurrentItem() + 1) + "/" + imageFiles.length;
-        countText.setText(t);
+        countText.setText((viewPager.getCurrentItem() + 1) + "/" + imageFiles.length);
     }
 
     @Override
@@ -373,9 +371,9 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 
             // The image is loaded into the imgRow view. previewView is only looked up.
             View root = inflater.inflate(R.layout.creationview_fragment, container, false);
-            ImageView imgLoadingPH = (ImageView) root.findViewById(R.id.imgRow);
+            ImageView imgLoadingPH = root.findViewById(R.id.imgRow);
 
-            previewView = (ImageView) root.findViewById(R.id.imgPreview);
+            previewView = root.findViewById(R.id.imgPreview);
 
             try {
                 // With no paths, the page stays blank. Both listener methods return false, so

@@ -242,8 +242,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(this, R.style.AlertNativeStyle);
                     LayoutInflater layoutInflater = LayoutInflater.from(this);
                     View dialoglayout = layoutInflater.inflate(R.layout.native_dialoglayout, null);
-                    TextView txtTitle = (TextView) dialoglayout.findViewById(R.id.txt_titleAlert);
-                    TextView txtMessage = (TextView) dialoglayout.findViewById(R.id.txt_titleMessage);
+                    TextView txtTitle = dialoglayout.findViewById(R.id.txt_titleAlert);
+                    TextView txtMessage = dialoglayout.findViewById(R.id.txt_titleMessage);
                     txtTitle.setText(R.string.native_confirmationtitle);
                     txtMessage.setText(R.string.native_confirmmessage);
 
@@ -496,9 +496,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     // The cropped file's path is resolved and decoded again, so the shape is built
                     // from the saved crop output.
                     String path = PathUtils.getPath(getApplicationContext(), resultUri.getPath());
-                    Uri resultUrii = Uri.parse(path);
-                    Bitmap resultBitmap = ImageUriUtils.decodeUri(resultUrii);
-                    addShape(resultBitmap);
+                    addShape(ImageUriUtils.decodeUri(Uri.parse(path)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -29,8 +29,8 @@ class EffectSelectListener implements com.lyrebirdstudio.lyrebirdlibrary.ac {
             Toast.makeText(this.activity.getApplicationContext(), "Please Tap to Select Image", Toast.LENGTH_SHORT).show();
         } else if (selection != -1) {
             for (int i = 0; i < AppState.shapeItems.size(); i++) {
-                if (((ShapeItem) AppState.shapeItems.get(i)).getViewId() == selection) {
-                    ShapeItem item = (ShapeItem) AppState.shapeItems.get(i);
+                if (AppState.shapeItems.get(i).getViewId() == selection) {
+                    ShapeItem item = AppState.shapeItems.get(i);
                     if (this.activity.editableBitmap != null) {
                         this.activity.editableBitmap = this.activity.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     }
@@ -39,7 +39,7 @@ class EffectSelectListener implements com.lyrebirdstudio.lyrebirdlibrary.ac {
                     if (selectedFragmentId <= 33) {
                         EffectFragment.a(selectedFragmentId, this.activity.editableBitmap);
                     }
-                    ((ShapeItem) AppState.shapeItems.get(i)).setCutout(this.activity.editableBitmap);
+                    AppState.shapeItems.get(i).setCutout(this.activity.editableBitmap);
                     this.activity.tempBitmap = this.activity.createMaskedBitmap(item.getOrder(), item.getCutout());
                     BitmapDrawable drawable = new BitmapDrawable(this.activity.getResources(), this.activity.tempBitmap);
                     ImageView iview = item.getImageView();

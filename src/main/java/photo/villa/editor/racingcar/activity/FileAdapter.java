@@ -42,7 +42,7 @@ public class FileAdapter extends RecyclerView.Adapter {
     public void bindRow(RowHolder holder, int position) {
         // Rows not in the selection map read as not activated.
         holder.itemView.setActivated(this.selectedPositions.get(position, false));
-        String path = new File((String) this.filePaths.get(position)).getAbsolutePath();
+        String path = new File(this.filePaths.get(position)).getAbsolutePath();
         com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load("file://" + path).centerCrop().crossFade().placeholder(R.drawable.preview_creation).into(holder.thumbnail);
         holder.itemView.setOnClickListener(new RowClickListener(this, holder));
         holder.itemView.setOnLongClickListener(new RowLongClickListener(this));
@@ -99,7 +99,7 @@ public class FileAdapter extends RecyclerView.Adapter {
     public List<Integer> getSelectedPositions() {
         List<Integer> selected = new ArrayList(this.selectedPositions.size());
         for (int i = 0; i < this.selectedPositions.size(); i++) {
-            selected.add(Integer.valueOf(this.selectedPositions.keyAt(i)));
+            selected.add(this.selectedPositions.keyAt(i));
         }
         return selected;
     }

@@ -24,7 +24,7 @@ public class FileScanTask extends AsyncTask<Void, String, Void> {
     protected void onPreExecute() {
         // The folder is resolved on the UI thread before the background work starts; clearing the
         // adapter here keeps a rescan from appending to old paths.
-        this.folder = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath())).append("/").append(AppConfig.FOLDER_NAME).append("/").toString());
+        this.folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AppConfig.FOLDER_NAME + "/");
         this.adapter.clearPaths();
         super.onPreExecute();
     }
@@ -36,8 +36,8 @@ public class FileScanTask extends AsyncTask<Void, String, Void> {
         if (files == null) {
             return null;
         }
-        for (File absolutePath : files) {
-            publishProgress(new String[]{absolutePath.getAbsolutePath()});
+        for (File file : files) {
+            publishProgress(file.getAbsolutePath());
             // Cancellation is checked after each publish, so at most one extra path is queued
             // after cancel.
             if (isCancelled()) {

@@ -73,8 +73,8 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
                 LayoutInflater inflater = LayoutInflater.from(this);
                 View view = inflater.inflate(R.layout.native_dialoglayout, null);
 
-                TextView title = (TextView) view.findViewById(R.id.txt_titleAlert);
-                TextView message = (TextView) view.findViewById(R.id.txt_titleMessage);
+                TextView title = view.findViewById(R.id.txt_titleAlert);
+                TextView message = view.findViewById(R.id.txt_titleMessage);
                 title.setText(R.string.native_confirmationtitle);
                 message.setText(R.string.native_savemessage);
 
@@ -95,13 +95,13 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
     }
 
     private void bindViews() {
-        bannerAd = (AdView) findViewById(R.id.banner_adView);
-        imageLayout = (RelativeLayout) findViewById(R.id.rel_img);
+        bannerAd = findViewById(R.id.banner_adView);
+        imageLayout = findViewById(R.id.rel_img);
 
-        saveButton = (ImageView) findViewById(R.id.btn_save);
-        shareButton = (ImageView) findViewById(R.id.btn_share);
-        wallpaperButton = (ImageView) findViewById(R.id.btn_setWall);
-        nextButton = (ImageView) findViewById(R.id.img_next);
+        saveButton = findViewById(R.id.btn_save);
+        shareButton = findViewById(R.id.btn_share);
+        wallpaperButton = findViewById(R.id.btn_setWall);
+        nextButton = findViewById(R.id.img_next);
 
         saveButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
@@ -121,8 +121,8 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
                 LayoutInflater inflater1 = LayoutInflater.from(this);
                 View view2 = inflater1.inflate(R.layout.native_dialoglayout, null);
 
-                TextView title1 = (TextView) view2.findViewById(R.id.txt_titleAlert);
-                TextView message1 = (TextView) view2.findViewById(R.id.txt_titleMessage);
+                TextView title1 = view2.findViewById(R.id.txt_titleAlert);
+                TextView message1 = view2.findViewById(R.id.txt_titleMessage);
                 title1.setText(R.string.native_confirmationtitle);
                 message1.setText(R.string.native_wallpapermessage);
 

@@ -36,8 +36,8 @@ class FrameClickListener implements View.OnClickListener {
                 final AlertDialog.Builder alertDiag = new AlertDialog.Builder(adapter.activity, R.style.AlertNativeStyle);
                 LayoutInflater inflater2 = LayoutInflater.from(adapter.activity.getApplicationContext());
                 View dialogView = inflater2.inflate(R.layout.rewarded_dialoglayout, null);
-                TextView txtId = (TextView) dialogView.findViewById(R.id.txt_titleAlert);
-                TextView message = (TextView) dialogView.findViewById(R.id.txt_titleMessage);
+                TextView txtId = dialogView.findViewById(R.id.txt_titleAlert);
+                TextView message = dialogView.findViewById(R.id.txt_titleMessage);
                 txtId.setText("Locked Frame");
                 message.setText("Watch Video to unlock this frame.");
                 // -1 and -2 are the platform values for match-parent width and wrap-content
@@ -58,8 +58,8 @@ class FrameClickListener implements View.OnClickListener {
                 final AlertDialog.Builder alertDiag = new AlertDialog.Builder(adapter.activity, R.style.AlertNativeStyle);
                 LayoutInflater inflater2 = LayoutInflater.from(adapter.activity.getApplicationContext());
                 View dialogView = inflater2.inflate(R.layout.rewarded_dialoglayout, null);
-                TextView txtId = (TextView) dialogView.findViewById(R.id.txt_titleAlert);
-                TextView message = (TextView) dialogView.findViewById(R.id.txt_titleMessage);
+                TextView txtId = dialogView.findViewById(R.id.txt_titleAlert);
+                TextView message = dialogView.findViewById(R.id.txt_titleMessage);
                 txtId.setText("Locked Frame");
                 message.setText("Currently no video available to watch.");
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,

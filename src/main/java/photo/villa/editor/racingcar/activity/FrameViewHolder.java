@@ -22,6 +22,6 @@ public class FrameViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.adapter= adapter;
         // The thumbnail view is looked up once here rather than on every bind.
-        imageView = (ImageView) itemView.findViewById(R.id.gallery_frame_imageview);
+        imageView = itemView.findViewById(R.id.gallery_frame_imageview);
     }
 }

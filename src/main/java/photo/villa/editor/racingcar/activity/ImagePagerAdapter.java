@@ -45,8 +45,8 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter {
                 }
             }
             // Reassigning the static arrays changes what every page and count reads from now on.
-            CreationViewActivity.imageFiles = (File[]) files.toArray(new File[files.size()]);
-            CreationViewActivity.imagePaths = (String[]) paths.toArray(new String[paths.size()]);
+            CreationViewActivity.imageFiles = files.toArray(new File[files.size()]);
+            CreationViewActivity.imagePaths = paths.toArray(new String[paths.size()]);
             // Combined with POSITION_NONE, this makes the pager rebuild all pages, so the removed
             // one disappears.
             notifyDataSetChanged();

@@ -84,14 +84,14 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     private void initViews() {
-        cameraButton = (ImageView) findViewById(R.id.btn_cameraCS);
-        galleryButton = (ImageView) findViewById(R.id.btn_galleryCS);
-        creationButton = (ImageView) findViewById(R.id.btn_mycreationCS);
-        settingsButton = (ImageView) findViewById(R.id.btn_settingsCS);
-        hotAppImage = (ImageView) findViewById(R.id.img_hotApp);
-        shareImage = (ImageView) findViewById(R.id.img_share);
-        exitImage = (ImageView) findViewById(R.id.img_exit);
-        adsGridView = (GridView) findViewById(R.id.ads_gridview);
+        cameraButton = findViewById(R.id.btn_cameraCS);
+        galleryButton = findViewById(R.id.btn_galleryCS);
+        creationButton = findViewById(R.id.btn_mycreationCS);
+        settingsButton = findViewById(R.id.btn_settingsCS);
+        hotAppImage = findViewById(R.id.img_hotApp);
+        shareImage = findViewById(R.id.img_share);
+        exitImage = findViewById(R.id.img_exit);
+        adsGridView = findViewById(R.id.ads_gridview);
 
         cameraButton.setOnClickListener(this);
         galleryButton.setOnClickListener(this);

@@ -16,6 +16,6 @@ public class RowHolder extends RecyclerView.ViewHolder {
     public RowHolder(FileAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.thumbnail = (ImageView) itemView.findViewById(R.id.img_rowgallery);
+        this.thumbnail = itemView.findViewById(R.id.img_rowgallery);
     }
 }

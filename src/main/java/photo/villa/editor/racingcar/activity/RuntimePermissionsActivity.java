@@ -53,7 +53,7 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
                 Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
                         getString(R.string.runtime_permission_msg), Snackbar.LENGTH_LONG).setAction("SETTING", new SettingsPermissionSnackListener(this)).setActionTextColor(Color.RED);
                 View sbview = snackbar.getView();
-                TextView tv = (TextView) sbview.findViewById(R.id.snackbar_text);
+                TextView tv = sbview.findViewById(R.id.snackbar_text);
                 tv.setTextColor(Color.CYAN);
                 snackbar.show();
                 onPermissionsDenied(requestCode);

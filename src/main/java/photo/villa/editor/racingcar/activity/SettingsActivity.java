@@ -84,16 +84,16 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.setting_toolbar);
-        rateNowText = (TextView) findViewById(R.id.btn_ratenowST);
-        moreAppsText = (TextView) findViewById(R.id.btn_moreappsST);
-        privacyText = (TextView) findViewById(R.id.btn_privacyST);
-        facebookButton = (ImageView) findViewById(R.id.btn_facebookST);
-        twitterButton = (ImageView) findViewById(R.id.btn_twitterST);
-        whatsappButton = (ImageView) findViewById(R.id.btn_whatsappST);
-        instagramButton = (ImageView) findViewById(R.id.btn_instagramST);
-        recommendedLayout = (LinearLayout) findViewById(R.id.layout_recommendedappST);
-        recommendedList = (ListView) findViewById(R.id.list_recommendedapps);
+        toolbar = findViewById(R.id.setting_toolbar);
+        rateNowText = findViewById(R.id.btn_ratenowST);
+        moreAppsText = findViewById(R.id.btn_moreappsST);
+        privacyText = findViewById(R.id.btn_privacyST);
+        facebookButton = findViewById(R.id.btn_facebookST);
+        twitterButton = findViewById(R.id.btn_twitterST);
+        whatsappButton = findViewById(R.id.btn_whatsappST);
+        instagramButton = findViewById(R.id.btn_instagramST);
+        recommendedLayout = findViewById(R.id.layout_recommendedappST);
+        recommendedList = findViewById(R.id.list_recommendedapps);
 
         rateNowText.setOnClickListener(this);
         moreAppsText.setOnClickListener(this);

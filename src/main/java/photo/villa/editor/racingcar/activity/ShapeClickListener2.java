@@ -28,11 +28,10 @@ class ShapeClickListener2 implements View.OnClickListener {
         for (int i = 0; i < AppState.shapeItems.size(); i++) {
             // Shapes are matched by view id; every matching item is applied, so the last match
             // wins.
-            if (((ShapeItem) AppState.shapeItems.get(i)).getViewId() == arg0.getId()) {
-                int id = arg0.getId();
-                this.activity.setCurrentSelection(id);
-                this.activity.sourceBitmap = ((ShapeItem) AppState.shapeItems.get(i)).getThumbnail();
-                this.activity.lastPosition = ((ShapeItem) AppState.shapeItems.get(i)).getOrder();
+            if (AppState.shapeItems.get(i).getViewId() == arg0.getId()) {
+                this.activity.setCurrentSelection(arg0.getId());
+                this.activity.sourceBitmap = AppState.shapeItems.get(i).getThumbnail();
+                this.activity.lastPosition = AppState.shapeItems.get(i).getOrder();
             }
         }
     }

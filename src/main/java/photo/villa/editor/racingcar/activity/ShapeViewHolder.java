@@ -22,6 +22,6 @@ class ShapeViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.adapter = adapter;
         // The shape image view is looked up once per holder.
-        imageView = (ImageView) itemView.findViewById(R.id.gallery_shape_imageview);
+        imageView = itemView.findViewById(R.id.gallery_shape_imageview);
     }
 }

@@ -84,19 +84,19 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        bannerAdView = (AdView) findViewById(R.id.banner_adView);
-        backButton = (ImageView) findViewById(R.id.btn_back);
-        confirmButton = (ImageView) findViewById(R.id.btn_confirm);
-        smileyGrid = (GridView) findViewById(R.id.gridview_smiley);
+        bannerAdView = findViewById(R.id.banner_adView);
+        backButton = findViewById(R.id.btn_back);
+        confirmButton = findViewById(R.id.btn_confirm);
+        smileyGrid = findViewById(R.id.gridview_smiley);
 
-        cakeButton = (ImageView) findViewById(R.id.btn_cakeSMILEY);
-        cartoonButton = (ImageView) findViewById(R.id.btn_cartoonSMILEY);
-        comicButton = (ImageView) findViewById(R.id.btn_comicSMILEY);
-        emojiButton = (ImageView) findViewById(R.id.btn_emojiSMILEY);
-        faceButton = (ImageView) findViewById(R.id.btn_faceSMILEY);
-        flowerButton = (ImageView) findViewById(R.id.btn_flowerSMILEY);
-        glassButton = (ImageView) findViewById(R.id.btn_glassSMILEY);
-        loveButton = (ImageView) findViewById(R.id.btn_loveSMILEY);
+        cakeButton = findViewById(R.id.btn_cakeSMILEY);
+        cartoonButton = findViewById(R.id.btn_cartoonSMILEY);
+        comicButton = findViewById(R.id.btn_comicSMILEY);
+        emojiButton = findViewById(R.id.btn_emojiSMILEY);
+        faceButton = findViewById(R.id.btn_faceSMILEY);
+        flowerButton = findViewById(R.id.btn_flowerSMILEY);
+        glassButton = findViewById(R.id.btn_glassSMILEY);
+        loveButton = findViewById(R.id.btn_loveSMILEY);
 
         backButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);

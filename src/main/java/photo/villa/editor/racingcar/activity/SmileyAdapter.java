@@ -61,7 +61,7 @@ public class SmileyAdapter extends BaseAdapter {
             convertView.setBackgroundResource(R.drawable.smiley_selector);
             convertView.setSelected(true);
         }
-        imageView = (ImageView) convertView.findViewById(R.id.img_gridsmiley);
+        imageView = convertView.findViewById(R.id.img_gridsmiley);
         // Each smiley is decoded at about 160 by 160 on every getView call to limit memory use.
         Bitmap bitmap = AppState.decodeSampledBitmap(activity.getResources(), smileyIds[position], 160, 160);
         imageView.setImageBitmap(bitmap);

@@ -16,7 +16,7 @@ class AdItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        String pkg = ((AdItem) owner.ads.get(i)).getPackageName();
+        String pkg = owner.ads.get(i).getPackageName();
         // The click is queued first, and then the store page is opened; the request does not wait
         // for the page.
         owner.updateClickCount(pkg);

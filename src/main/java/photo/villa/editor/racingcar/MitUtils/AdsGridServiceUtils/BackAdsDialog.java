@@ -58,10 +58,10 @@ public class BackAdsDialog {
 		LayoutInflater inflater= LayoutInflater.from(activity);
 		View view = inflater.inflate(R.layout.layout_onbackdialog, null);
 
-		Button noBtn=(Button)view.findViewById(R.id.btn_no_backadsdialog);
-		Button yesBtn=(Button)view.findViewById(R.id.btn_yes_backadsdialog);
-		Button moreAdBtn=(Button)view.findViewById(R.id.btn_more_backadsdialog);
-		adsListView=(ListView)view.findViewById(R.id.list_adsview_backdialog);
+		Button noBtn=view.findViewById(R.id.btn_no_backadsdialog);
+		Button yesBtn=view.findViewById(R.id.btn_yes_backadsdialog);
+		Button moreAdBtn=view.findViewById(R.id.btn_more_backadsdialog);
+		adsListView=view.findViewById(R.id.list_adsview_backdialog);
 		dialog.setContentView(view);
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);

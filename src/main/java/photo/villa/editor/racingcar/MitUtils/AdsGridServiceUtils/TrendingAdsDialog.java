@@ -62,8 +62,8 @@ public class TrendingAdsDialog {
 		LayoutInflater inflater= LayoutInflater.from(activity);
 		View view = inflater.inflate(R.layout.layout_ontrendingdialog, null);
         // This view uses the btn_yes id but is an ImageView that only closes the dialog.
-        ImageView moreAdBtn=(ImageView)view.findViewById(R.id.btn_yes_backadsdialog);
-		adsListView=(ListView)view.findViewById(R.id.list_adsview_backdialog);
+        ImageView moreAdBtn=view.findViewById(R.id.btn_yes_backadsdialog);
+		adsListView=view.findViewById(R.id.list_adsview_backdialog);
 		dialog.setContentView(view);
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
