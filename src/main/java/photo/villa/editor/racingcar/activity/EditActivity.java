@@ -568,7 +568,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             stickerTextView.setColorCombinationShaderAddText(TextColorPosition, TextColorApply);
             // New text stickers start as a 400 by 250 pixel box centred in the sticker layer.
             RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(400, 250);
-            rl.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            rl.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             stickerLayer.addView(stickerTextView, rl);
             stickerTextView.setId(textCount++);
 
@@ -592,18 +592,16 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     @Override
     public void requestGalleryPermissions() {
-        // Request code 200 must match the case in onPermissionsGranted, or the gallery never
-        // opens.
         requestPermissionsIfNeeded(new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
-        }, 200);
+        }, GALLERY_REQUEST_CODE);
     }
 
     @Override
     public void onPermissionsGranted(int requestCode) {
         switch (requestCode) {
-            case 200:
+            case GALLERY_REQUEST_CODE:
                 openGalleryPicker();
                 break;
 
@@ -809,7 +807,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
      * "IntValue_FLAG12". commit writes synchronously before returning.
      */
     public void saveIntegers(String key, Integer values[]) {
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("NAME", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("NAME", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("Count_" + key, values.length);    // save the number of values
         int i = 0;
@@ -821,7 +819,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     public Integer[] loadIntegers(String key) {
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("NAME", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("NAME", MODE_PRIVATE);
         // If the key was never saved, the count defaults to 0 and an empty array comes back.
         int size = prefs.getInt("Count_" + key, 0);  //load array size
         Integer values[] = new Integer[size];

@@ -65,9 +65,9 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
 
     @Override
     public void onPermissionsGranted(int requestCode) {
-        // Only request code 200 opens the save confirmation. Other codes are ignored.
+        // Only the gallery request code opens the save confirmation. Other codes are ignored.
         switch (requestCode) {
-            case 200:
+            case GALLERY_REQUEST_CODE:
                 final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(FinalActivity.this, R.style.AlertNativeStyle);
 
                 LayoutInflater inflater = LayoutInflater.from(this);

@@ -40,10 +40,8 @@ class FrameClickListener implements View.OnClickListener {
                 TextView message = dialogView.findViewById(R.id.txt_titleMessage);
                 txtId.setText("Locked Frame");
                 message.setText("Watch Video to unlock this frame.");
-                // -1 and -2 are the platform values for match-parent width and wrap-content
-                // height.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                        -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.leftMargin = 35;
                 params.topMargin = 2;
                 params.bottomMargin = 2;
@@ -62,8 +60,8 @@ class FrameClickListener implements View.OnClickListener {
                 TextView message = dialogView.findViewById(R.id.txt_titleMessage);
                 txtId.setText("Locked Frame");
                 message.setText("Currently no video available to watch.");
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                        -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.leftMargin = 35;
                 params.topMargin = 2;
                 params.bottomMargin = 2;

@@ -29,7 +29,7 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
     // POSITION_NONE, so every page is rebuilt after the data changes
     public int getItemPosition(Object arg0) {
-        return -2;
+        return POSITION_NONE;
     }
 
     public void removePage(int page) {

@@ -19,9 +19,8 @@ class ShapeClickListener2 implements View.OnClickListener {
     public void onClick(View arg0) {
         this.activity.imageSelected = true;
         this.activity.refreshSelectionState();
-        // Visibility value 0 is VISIBLE; the opacity panel is swapped back for the navigation
-        // menu.
-        if (this.activity.opacityLayout.getVisibility() == 0) {
+        // The opacity panel is swapped back for the navigation menu.
+        if (this.activity.opacityLayout.getVisibility() == View.VISIBLE) {
             this.activity.opacityLayout.setVisibility(View.GONE);
             this.activity.navigationMenu.setVisibility(View.VISIBLE);
         }
