@@ -47,11 +47,11 @@ class ScaleListener implements View.OnTouchListener {
 				int y = y_cord - shapeView.touchOffsetY;
 
 				// Angle of the drag vector in degrees, normalised below to 0..360.
-				float radian = (float) Math.toDegrees(Math.atan2(y, x));
+				float angle = (float) Math.toDegrees(Math.atan2(y, x));
 
-				if (radian < 0) {
+				if (angle < 0) {
 
-					radian += 360;
+					angle += 360;
 
 				}
 
@@ -64,11 +64,11 @@ class ScaleListener implements View.OnTouchListener {
 				// Projects the drag onto the shape's rotated axes; the growth is doubled and the
 				// margin shifted by the same amount so the shape grows about its centre.
 				int addSubWidth = (int) ((distanceToDragPoint) * Math
-						.cos(Math.toRadians((radian - shapeView.shapeLayout
+						.cos(Math.toRadians((angle - shapeView.shapeLayout
 								.getRotation()))));
 
 				int addSubHeight = (int) (distanceToDragPoint * Math.sin(Math
-						.toRadians(radian - shapeView.shapeLayout.getRotation())));
+						.toRadians(angle - shapeView.shapeLayout.getRotation())));
 
 				int newWidth = addSubWidth * 2 + shapeView.startWidth;
 				int newHeight = addSubHeight * 2 + shapeView.startHeight;

@@ -51,11 +51,10 @@ public class ShapeView extends RelativeLayout {
 	int shapeProgress, imageIdCounter;
 
 	/**
-	 * importantPanel becomes toolPanel; the panels are only toggled by the delete and opacity
-	 * handlers.
+	 * The panels are only toggled by the delete and opacity handlers.
 	 */
-	public ShapeView(Context context, Bitmap bitmap, SeekBar opacityseekBar,
-			LinearLayout opacityPanel, LinearLayout importantPanel,
+	public ShapeView(Context context, Bitmap bitmap, SeekBar opacitySeekBar,
+			LinearLayout opacityPanel, LinearLayout toolPanel,
 			LinearLayout sizePanel, LinearLayout colorPanel,
 			LinearLayout clipPanel) {
 		super(context);
@@ -63,8 +62,8 @@ public class ShapeView extends RelativeLayout {
 		this.shapeLayout = this;
 		this.clipArtBitmap = bitmap;
 		this.opacityPanel = opacityPanel;
-		this.opacitySeekBar = opacityseekBar;
-		this.toolPanel = importantPanel;
+		this.opacitySeekBar = opacitySeekBar;
+		this.toolPanel = toolPanel;
 		this.sizePanel = sizePanel;
 		this.colorPanel = colorPanel;
 		this.clipPanel = clipPanel;
@@ -89,9 +88,9 @@ public class ShapeView extends RelativeLayout {
 
 		// The clip art is set as the background, not the image drawable, so color filters and
 		// seek-bar alpha apply to getBackground().
-		BitmapDrawable backgrounds = new BitmapDrawable(getResources(),
+		BitmapDrawable background = new BitmapDrawable(getResources(),
 				clipArtBitmap);
-		clipArtView.setBackground(backgrounds);
+		clipArtView.setBackground(background);
 
 		this.setOnTouchListener(new DragListener(this));
 

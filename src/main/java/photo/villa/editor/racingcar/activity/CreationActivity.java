@@ -352,10 +352,10 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 
             Uri uri = MediaStore.Files.getContentUri("external");
 
-            int nilRows = contentResolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{ path });
+            int deletedRows = contentResolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{ path });
 
             // Fall back to the absolute path when the canonical one had no media entry
-            if (nilRows == 0) {
+            if (deletedRows == 0) {
                 String absolutePath = file.getAbsolutePath();
 
                 // The second query runs only when the two paths differ, so an identical delete is

@@ -200,14 +200,14 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
                     final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(CreationViewActivity.this, R.style.AlertNativeStyle);
 
                     LayoutInflater inflater = LayoutInflater.from(this);
-                    View view1 = inflater.inflate(R.layout.native_dialoglayout, null);
+                    View dialogView = inflater.inflate(R.layout.native_dialoglayout, null);
 
-                    TextView title = view1.findViewById(R.id.txt_titleAlert);
-                    TextView message = view1.findViewById(R.id.txt_titleMessage);
+                    TextView title = dialogView.findViewById(R.id.txt_titleAlert);
+                    TextView message = dialogView.findViewById(R.id.txt_titleMessage);
                     title.setText(R.string.native_confirmationtitle);
                     message.setText(R.string.native_deletemessage);
 
-                    alertDialogBuilder.setView(view1);
+                    alertDialogBuilder.setView(dialogView);
                     alertDialogBuilder.setCancelable(false);
                     alertDialogBuilder.setPositiveButton("DELETE", new ConfirmDialogListener(this));
                     alertDialogBuilder.setNegativeButton("CANCEL", new DismissDialogListener(this));
@@ -252,10 +252,10 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 
             Uri uri = MediaStore.Files.getContentUri("external");
 
-            int nilRows = contentResolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{ path });
+            int deletedRows = contentResolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{ path });
 
             // Fall back to the absolute path when the canonical one had no media entry
-            if (nilRows == 0) {
+            if (deletedRows == 0) {
                 String absolutePath = file.getAbsolutePath();
 
                 if (!absolutePath.equals(path))
@@ -371,7 +371,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 
             // The image is loaded into the imgRow view. previewView is only looked up.
             View root = inflater.inflate(R.layout.creationview_fragment, container, false);
-            ImageView imgLoadingPH = root.findViewById(R.id.imgRow);
+            ImageView imageView = root.findViewById(R.id.imgRow);
 
             previewView = root.findViewById(R.id.imgPreview);
 
@@ -389,7 +389,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
                         public boolean onResourceReady(GlideDrawable glideDrawable, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             return false;
                         }
-                    }).into(imgLoadingPH);
+                    }).into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

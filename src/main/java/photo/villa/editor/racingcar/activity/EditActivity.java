@@ -69,11 +69,11 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     AdRequest adRequest;
     SeekBar opacitySeekBar;
     Bitmap tempBitmap,frameBitmap,sourceBitmap, editableBitmap, resultBitmap;
-    FrameAdapter thumbAdapter;
+    FrameAdapter frameAdapter;
     StickerTextView stickerTextView;
     ShapeView shapeView;
     ab effectTask;
-    ShapeAdapter effectAdapter;
+    ShapeAdapter shapeAdapter;
     InterstitialAd interstitialAd;
     boolean rewardedVideoLoaded = false;
 
@@ -82,8 +82,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
      * clipArtCount and textCount are post-incremented, so the first clip art and first text get id
      * 0.
      */
-    int frameIndex = 0, shapeIndex = 0, shapeCount = 0, clipArtCount = 0, textCount = 0,currentSelection = 0,lastPosition=0,unusedCount,rewardIndex = 0;
-    boolean hasShape = false, hasClipArt = false, hasText = false,imageSelected = false ,pendingFlag, isPanelOpen;
+    int frameIndex = 0, shapeIndex = 0, shapeCount = 0, clipArtCount = 0, textCount = 0,currentSelection = 0,lastPosition=0,textPosition,rewardIndex = 0;
+    boolean hasShape = false, hasClipArt = false, hasText = false,imageSelected = false ,framesUnlocked, isPanelOpen;
     private RewardedVideoAd rewardedVideoAd;
     private int rewardPoints;
 
@@ -430,21 +430,21 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     // Cuts the image to the outline of the selected shape mask
-    Bitmap createMaskedBitmap(int shapeIndex, Bitmap orginalImage) {
+    Bitmap createMaskedBitmap(int shapeIndex, Bitmap originalImage) {
         // For a null image, or on an out-of-memory error, no new bitmap is built. The method then
         // returns whatever resultBitmap already held, which is null on the first call.
-        if (orginalImage != null) {
+        if (originalImage != null) {
             try {
-                int i = orginalImage.getWidth(), h = orginalImage.getHeight();
-                resultBitmap = Bitmap.createBitmap(i, h, Bitmap.Config.ARGB_8888);
+                int width = originalImage.getWidth(), height = originalImage.getHeight();
+                resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Bitmap bmp = BitmapFactory.decodeResource(getResources(), AppConfig.maskResources[shapeIndex]);
-                frameBitmap = Bitmap.createScaledBitmap(bmp, i, h, true);
+                frameBitmap = Bitmap.createScaledBitmap(bmp, width, height, true);
 
                 Canvas canvas = new Canvas(resultBitmap);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
-                canvas.drawBitmap(orginalImage, 0, 0, null);
+                canvas.drawBitmap(originalImage, 0, 0, null);
                 canvas.drawBitmap(frameBitmap, 0, 0, paint);
                 paint.setXfermode(null);
                 paint.setStyle(Paint.Style.STROKE);
@@ -472,12 +472,12 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             if (resultCode == RESULT_OK) {
                 String text = data.getStringExtra("TEXT");
                 int color = data.getIntExtra("TEXT_COLOR", 0);
-                int str = data.getIntExtra("TEXT_TYPEFACE_POS", 0);
-                int shader_poss = data.getIntExtra("TEXT_PATTERN_POS", 0);
-                boolean nshader_poss = data.getBooleanExtra("TEXT_PATTERN_ENABLED", false);
-                int color_poss = data.getIntExtra("TEXT_SHADER_POS", 0);
-                boolean ncolor_poss = data.getBooleanExtra("TEXT_SHADER_ENABLED", false);
-                addStickerText(text, color, str, shader_poss, nshader_poss, color_poss, ncolor_poss);
+                int typefacePos = data.getIntExtra("TEXT_TYPEFACE_POS", 0);
+                int patternPos = data.getIntExtra("TEXT_PATTERN_POS", 0);
+                boolean patternEnabled = data.getBooleanExtra("TEXT_PATTERN_ENABLED", false);
+                int shaderPos = data.getIntExtra("TEXT_SHADER_POS", 0);
+                boolean shaderEnabled = data.getBooleanExtra("TEXT_SHADER_ENABLED", false);
+                addStickerText(text, color, typefacePos, patternPos, patternEnabled, shaderPos, shaderEnabled);
             }
         } else if (requestCode == 3) {
             if (resultCode == RESULT_OK) {
@@ -554,18 +554,18 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     /**
-     * TextStyle indexes AppState.fontNames, and the font is loaded from the assets folder
+     * typefacePos indexes AppState.fontNames, and the font is loaded from the assets folder
      * "style/".
      */
-    private void addStickerText(String TextString, int TextColor, int TextStyle, int TextShaderPosition, boolean TextshaderApply, int TextColorPosition, boolean TextColorApply) {
+    private void addStickerText(String text, int color, int typefacePos, int patternPos, boolean patternEnabled, int shaderPos, boolean shaderEnabled) {
         try {
             stickerTextView = new StickerTextView(this, opacitySeekBar, opacityLayout, navigationMenu, shapeMenu, frameMenu, effectMenu);
-            stickerTextView.settext(TextString);
-            stickerTextView.settextcolor(TextColor);
-            Typeface typeface = Typeface.createFromAsset(getAssets(), "style/" + AppState.fontNames[TextStyle]);
+            stickerTextView.settext(text);
+            stickerTextView.settextcolor(color);
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "style/" + AppState.fontNames[typefacePos]);
             stickerTextView.settypeface(typeface);
-            stickerTextView.setshader(TextShaderPosition, TextshaderApply);
-            stickerTextView.setColorCombinationShaderAddText(TextColorPosition, TextColorApply);
+            stickerTextView.setshader(patternPos, patternEnabled);
+            stickerTextView.setColorCombinationShaderAddText(shaderPos, shaderEnabled);
             // New text stickers start as a 400 by 250 pixel box centred in the sticker layer.
             RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(400, 250);
             rl.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -693,8 +693,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         try {
             // The adapter is rebuilt from the static arrays on every resume, so unlocks made while
             // the screen was away show up.
-            thumbAdapter = new FrameAdapter(this, this, AppConfig.unlockFlags, AppConfig.thumbResources);
-            frameRecycler.setAdapter(thumbAdapter);
+            frameAdapter = new FrameAdapter(this, this, AppConfig.unlockFlags, AppConfig.thumbResources);
+            frameRecycler.setAdapter(frameAdapter);
             if (AppConfig.unlockFlags[8] == 1) {
                 frameRecycler.scrollToPosition(0);
             }

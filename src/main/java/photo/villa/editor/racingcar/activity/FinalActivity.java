@@ -116,22 +116,22 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
                 requestGalleryPermissions();
                 break;
             case R.id.btn_setWall:
-                final AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(FinalActivity.this, R.style.AlertNativeStyle);
+                final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(FinalActivity.this, R.style.AlertNativeStyle);
 
-                LayoutInflater inflater1 = LayoutInflater.from(this);
-                View view2 = inflater1.inflate(R.layout.native_dialoglayout, null);
+                LayoutInflater inflater = LayoutInflater.from(this);
+                View dialogView = inflater.inflate(R.layout.native_dialoglayout, null);
 
-                TextView title1 = view2.findViewById(R.id.txt_titleAlert);
-                TextView message1 = view2.findViewById(R.id.txt_titleMessage);
-                title1.setText(R.string.native_confirmationtitle);
-                message1.setText(R.string.native_wallpapermessage);
+                TextView title = dialogView.findViewById(R.id.txt_titleAlert);
+                TextView message = dialogView.findViewById(R.id.txt_titleMessage);
+                title.setText(R.string.native_confirmationtitle);
+                message.setText(R.string.native_wallpapermessage);
 
-                alertDialogBuilder1.setView(view2);
+                alertDialogBuilder.setView(dialogView);
 
-                alertDialogBuilder1.setCancelable(false);
-                alertDialogBuilder1.setPositiveButton("SET", new FinalOptionListener(this));
-                alertDialogBuilder1.setNegativeButton("CANCEL", new FinalCancelListener(this));
-                alertDialogBuilder1.show();
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setPositiveButton("SET", new FinalOptionListener(this));
+                alertDialogBuilder.setNegativeButton("CANCEL", new FinalCancelListener(this));
+                alertDialogBuilder.show();
                 break;
             case R.id.btn_share:
                 // The layout is captured at click time, so the shared image matches what is on

@@ -34,18 +34,18 @@ class FrameClickListener implements View.OnClickListener {
             // explains that none is available.
             if (adapter.activity.rewardedVideoLoaded) {
                 final AlertDialog.Builder alertDiag = new AlertDialog.Builder(adapter.activity, R.style.AlertNativeStyle);
-                LayoutInflater inflater2 = LayoutInflater.from(adapter.activity.getApplicationContext());
-                View dialogView = inflater2.inflate(R.layout.rewarded_dialoglayout, null);
-                TextView txtId = dialogView.findViewById(R.id.txt_titleAlert);
+                LayoutInflater inflater = LayoutInflater.from(adapter.activity.getApplicationContext());
+                View dialogView = inflater.inflate(R.layout.rewarded_dialoglayout, null);
+                TextView title = dialogView.findViewById(R.id.txt_titleAlert);
                 TextView message = dialogView.findViewById(R.id.txt_titleMessage);
-                txtId.setText("Locked Frame");
+                title.setText("Locked Frame");
                 message.setText("Watch Video to unlock this frame.");
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.leftMargin = 35;
                 params.topMargin = 2;
                 params.bottomMargin = 2;
-                txtId.setLayoutParams(params);
+                title.setLayoutParams(params);
                 message.setLayoutParams(params);
                 alertDiag.setView(dialogView);
                 alertDiag.setCancelable(false);
@@ -54,18 +54,18 @@ class FrameClickListener implements View.OnClickListener {
                 alertDiag.show();
             } else {
                 final AlertDialog.Builder alertDiag = new AlertDialog.Builder(adapter.activity, R.style.AlertNativeStyle);
-                LayoutInflater inflater2 = LayoutInflater.from(adapter.activity.getApplicationContext());
-                View dialogView = inflater2.inflate(R.layout.rewarded_dialoglayout, null);
-                TextView txtId = dialogView.findViewById(R.id.txt_titleAlert);
+                LayoutInflater inflater = LayoutInflater.from(adapter.activity.getApplicationContext());
+                View dialogView = inflater.inflate(R.layout.rewarded_dialoglayout, null);
+                TextView title = dialogView.findViewById(R.id.txt_titleAlert);
                 TextView message = dialogView.findViewById(R.id.txt_titleMessage);
-                txtId.setText("Locked Frame");
+                title.setText("Locked Frame");
                 message.setText("Currently no video available to watch.");
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.leftMargin = 35;
                 params.topMargin = 2;
                 params.bottomMargin = 2;
-                txtId.setLayoutParams(params);
+                title.setLayoutParams(params);
                 message.setLayoutParams(params);
                 alertDiag.setView(dialogView);
                 alertDiag.setCancelable(false);

@@ -21,7 +21,7 @@ class ImageLoadListener implements RequestListener<String, GlideDrawable> {
         return false;
     }
 
-    public boolean onException(Exception e, String model, Target<GlideDrawable> arg2, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         // Returning false leaves failure handling to Glide.
         return false;
     }

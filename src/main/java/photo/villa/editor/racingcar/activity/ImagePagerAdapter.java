@@ -28,7 +28,7 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     // POSITION_NONE, so every page is rebuilt after the data changes
-    public int getItemPosition(Object arg0) {
+    public int getItemPosition(Object object) {
         return POSITION_NONE;
     }
 

@@ -72,22 +72,22 @@ class LoadImageTask extends AsyncTask {
             activity.addShape(result);
             // The stored unlock flag decides which flag and thumbnail arrays feed the frame list;
             // it defaults to false when never saved.
-            activity.pendingFlag = CreationActivity.getBooleanPreference(activity.getApplicationContext(), "ISUNLOCK", false);
-            if (activity.pendingFlag) {
+            activity.framesUnlocked = CreationActivity.getBooleanPreference(activity.getApplicationContext(), "ISUNLOCK", false);
+            if (activity.framesUnlocked) {
                 // When unlocked, the saved "FLAG" and "THUMB" arrays replace the shared AppConfig
                 // arrays before the adapter is built.
                 AppConfig.unlockFlags = activity.loadIntegers("FLAG");
                 AppConfig.thumbResources = activity.loadIntegers("THUMB");
-                activity.thumbAdapter = new FrameAdapter(activity, activity, AppConfig.unlockFlags, AppConfig.thumbResources);
-                activity.frameRecycler.setAdapter(activity.thumbAdapter);
+                activity.frameAdapter = new FrameAdapter(activity, activity, AppConfig.unlockFlags, AppConfig.thumbResources);
+                activity.frameRecycler.setAdapter(activity.frameAdapter);
             } else {
-                activity.thumbAdapter = new FrameAdapter(activity, activity, AppConfig.unlockFlags, AppConfig.thumbResources);
-                activity.frameRecycler.setAdapter(activity.thumbAdapter);
+                activity.frameAdapter = new FrameAdapter(activity, activity, AppConfig.unlockFlags, AppConfig.thumbResources);
+                activity.frameRecycler.setAdapter(activity.frameAdapter);
             }
             // The shape list is only attached when at least one shape id exists.
             if (AppConfig.shapeIds.length > 0) {
-                activity.effectAdapter = new ShapeAdapter(activity, activity.getApplicationContext(), AppConfig.shapeIds);
-                activity.shapeRecycler.setAdapter(activity.effectAdapter);
+                activity.shapeAdapter = new ShapeAdapter(activity, activity.getApplicationContext(), AppConfig.shapeIds);
+                activity.shapeRecycler.setAdapter(activity.shapeAdapter);
             }
             activity.startEffectLoading();
             activity.effectRecycler.setAdapter(activity.effectTask);

@@ -299,8 +299,8 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
     public void onAdsLoaded(ArrayList<AdItem> adArray) {
         if (adArray != null) {
             adsGridView.setVisibility(View.VISIBLE);
-            GridAdapter gridAdApter = new GridAdapter(activity, R.layout.ads_griditem, adArray);
-            adsGridView.setAdapter(gridAdApter);
+            GridAdapter gridAdapter = new GridAdapter(activity, R.layout.ads_griditem, adArray);
+            adsGridView.setAdapter(gridAdapter);
             adsGridView.setOnItemClickListener(new MainItemClickListener(this, adArray));
         }
     }

@@ -24,9 +24,9 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
         // Items must be AdItem instances; pos indexes the same list the grid shows.
-        final String x = ((AdItem) items.get(pos)).getPackageName();
+        final String packageName = ((AdItem) items.get(pos)).getPackageName();
         // The package name is recorded before the store is opened.
-        activity.adsHelper.setAppName(x);
-        AdManager.openAppPage(activity.activity, x);
+        activity.adsHelper.setAppName(packageName);
+        AdManager.openAppPage(activity.activity, packageName);
     }
 }

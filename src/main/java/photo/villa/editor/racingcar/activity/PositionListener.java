@@ -1,5 +1,5 @@
 /*
- * Copies each position reported through PositionChangeListener into EditActivity's unusedCount,
+ * Copies each position reported through PositionChangeListener into EditActivity's textPosition,
  * overwriting the previous value.
  */
 package photo.villa.editor.racingcar.activity;
@@ -15,6 +15,6 @@ class PositionListener implements PositionChangeListener {
 
     @Override
     public void onPositionChanged(int position) {
-        this.activity.unusedCount = position;
+        this.activity.textPosition = position;
     }
 }

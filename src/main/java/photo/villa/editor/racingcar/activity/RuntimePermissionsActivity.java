@@ -52,9 +52,9 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
             try {
                 Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
                         getString(R.string.runtime_permission_msg), Snackbar.LENGTH_LONG).setAction("SETTING", new SettingsPermissionSnackListener(this)).setActionTextColor(Color.RED);
-                View sbview = snackbar.getView();
-                TextView tv = sbview.findViewById(R.id.snackbar_text);
-                tv.setTextColor(Color.CYAN);
+                View snackbarView = snackbar.getView();
+                TextView snackbarText = snackbarView.findViewById(R.id.snackbar_text);
+                snackbarText.setTextColor(Color.CYAN);
                 snackbar.show();
                 onPermissionsDenied(requestCode);
             } catch (Exception e) {

@@ -16,13 +16,13 @@ class SaveAndOpenListener implements DialogInterface.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         this.activity.hideShapeControls();
         this.activity.hideStickerControls();
         this.activity.hideClipArtControls();
         // The merged result is handed over through shared state rather than the intent.
         AppState.finalBitmap = AppState.mergeLayers(this.activity.editLayer, this.activity.stickerLayer);
         this.activity.startActivity(new Intent(this.activity, FinalActivity.class));
-        arg0.dismiss();
+        dialog.dismiss();
     }
 }

@@ -158,9 +158,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         // is shown and the ListView reuses GridAdapter with the list item layout.
         if (adsArray != null) {
             recommendedLayout.setVisibility(View.VISIBLE);
-            GridAdapter listAdApter = new GridAdapter(activity,
+            GridAdapter listAdapter = new GridAdapter(activity,
                     R.layout.ads_listitem, adsArray);
-            recommendedList.setAdapter(listAdApter);
+            recommendedList.setAdapter(listAdapter);
             recommendedList.setOnItemClickListener(new SettingsItemClickListener(this, adsArray));
         }
     }

@@ -24,8 +24,8 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
         // Items must be AdItem instances indexed like the grid.
-        final String x = ((AdItem) items.get(pos)).getPackageName();
-        activity.adsHelper.setAppName(x);
-        AdManager.openAppPage(activity.activity, x);
+        final String packageName = ((AdItem) items.get(pos)).getPackageName();
+        activity.adsHelper.setAppName(packageName);
+        AdManager.openAppPage(activity.activity, packageName);
     }
 }

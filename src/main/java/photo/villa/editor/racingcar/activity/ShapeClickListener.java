@@ -26,7 +26,7 @@ class ShapeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            final int cuId = adapter.activity.getCurrentSelection();
+            final int selection = adapter.activity.getCurrentSelection();
             // A layer count of 1 is treated as having no shape layer to apply to yet.
             if (adapter.activity.editLayer.getChildCount() == 1) {
                 Toast.makeText(adapter.activity.getApplicationContext(), "Please Add More Shape", Toast.LENGTH_SHORT).show();
@@ -34,10 +34,10 @@ class ShapeClickListener implements View.OnClickListener {
                 Toast.makeText(adapter.activity.getApplicationContext(), "Please Tap to Select Image", Toast.LENGTH_SHORT).show();
             } else {
                 // A selection of -1 means nothing is selected, so nothing changes.
-                if (cuId != -1) {
+                if (selection != -1) {
                     // Every item with a matching view id is updated, not just the first.
                     for (int x = 0; x < AppState.shapeItems.size(); x++) {
-                        if (AppState.shapeItems.get(x).getViewId() == cuId) {
+                        if (AppState.shapeItems.get(x).getViewId() == selection) {
                             ShapeItem shape = AppState.shapeItems.get(x);
                             AppState.shapeItems.get(x).setOrder(holder.getAdapterPosition());
                             Bitmap bitmap = adapter.activity.createMaskedBitmap(shape.getOrder(), shape.getCutout());

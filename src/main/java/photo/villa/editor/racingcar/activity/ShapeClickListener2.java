@@ -16,7 +16,7 @@ class ShapeClickListener2 implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         this.activity.imageSelected = true;
         this.activity.refreshSelectionState();
         // The opacity panel is swapped back for the navigation menu.
@@ -27,8 +27,8 @@ class ShapeClickListener2 implements View.OnClickListener {
         for (int i = 0; i < AppState.shapeItems.size(); i++) {
             // Shapes are matched by view id; every matching item is applied, so the last match
             // wins.
-            if (AppState.shapeItems.get(i).getViewId() == arg0.getId()) {
-                this.activity.setCurrentSelection(arg0.getId());
+            if (AppState.shapeItems.get(i).getViewId() == view.getId()) {
+                this.activity.setCurrentSelection(view.getId());
                 this.activity.sourceBitmap = AppState.shapeItems.get(i).getThumbnail();
                 this.activity.lastPosition = AppState.shapeItems.get(i).getOrder();
             }

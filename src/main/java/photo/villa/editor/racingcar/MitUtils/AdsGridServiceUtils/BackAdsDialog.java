@@ -119,12 +119,12 @@ public class BackAdsDialog {
 		try{
 			// baseUrl has to end with a separator, because the file name is concatenated without
 			// one.
-			String gridUrl=baseUrl+"getad.php";
-			AdsListRequest gridAdsLogRequest = new AdsListRequest(this, Request.Method.POST, gridUrl,
+			String url=baseUrl+"getad.php";
+			AdsListRequest request = new AdsListRequest(this, Request.Method.POST, url,
 					new AdsResponseListener(this), new AdsErrorListener(this)
 
 			);
-			AppController.getInstance().addToRequestQueue(gridAdsLogRequest);
+			AppController.getInstance().addToRequestQueue(request);
 		}
 
 		catch (Exception ex){
@@ -192,13 +192,13 @@ public class BackAdsDialog {
 
 	private void updateDownloadCount(){
 		try{
-			String gridUrl = baseUrl +"updatedownloadcount.php";
+			String url = baseUrl +"updatedownloadcount.php";
 
-			DownloadCountRequest gridAdsLogRequest = new DownloadCountRequest(this, Request.Method.POST, gridUrl,
+			DownloadCountRequest request = new DownloadCountRequest(this, Request.Method.POST, url,
 					new DownloadCountResponseListener(this), new DownloadCountErrorListener(this)
 
 			);
-			AppController.getInstance().addToRequestQueue(gridAdsLogRequest);
+			AppController.getInstance().addToRequestQueue(request);
 		}
 		catch (Exception ex){
 			ex.printStackTrace();
@@ -213,13 +213,13 @@ public class BackAdsDialog {
 	public void updateClickCount(String packageName){
 		clickedPackage=packageName;
 		try{
-			String gridUrl=baseUrl + "updatecount.php";
+			String url=baseUrl + "updatecount.php";
 
-			ClickCountRequest gridAdsLogRequest = new ClickCountRequest(this, Request.Method.POST, gridUrl,
+			ClickCountRequest request = new ClickCountRequest(this, Request.Method.POST, url,
 					new ClickCountResponseListener(this), new ClickCountErrorListener(this)
 
 			);
-			AppController.getInstance().addToRequestQueue(gridAdsLogRequest);
+			AppController.getInstance().addToRequestQueue(request);
 		}
 		catch (Exception ex){
 

@@ -11,10 +11,10 @@ class BackDismissListener implements View.OnClickListener {
     final BackAdsDialog owner;
     final Dialog dialog;
 
-    BackDismissListener(BackAdsDialog backAdsDialog, Dialog dialog2) {
+    BackDismissListener(BackAdsDialog backAdsDialog, Dialog dialog) {
 
         owner = backAdsDialog;
-        dialog = dialog2;
+        this.dialog = dialog;
     }
 
     public void onClick(View v) {

@@ -62,7 +62,7 @@ public class TrendingAdsDialog {
 		LayoutInflater inflater= LayoutInflater.from(activity);
 		View view = inflater.inflate(R.layout.layout_ontrendingdialog, null);
         // This view uses the btn_yes id but is an ImageView that only closes the dialog.
-        ImageView moreAdBtn=view.findViewById(R.id.btn_yes_backadsdialog);
+        ImageView closeButton=view.findViewById(R.id.btn_yes_backadsdialog);
 		adsListView=view.findViewById(R.id.list_adsview_backdialog);
 		dialog.setContentView(view);
 		dialog.setCancelable(false);
@@ -85,7 +85,7 @@ public class TrendingAdsDialog {
 		}
 
 
-		moreAdBtn.setOnClickListener(new TrendingDismissListener(this,dialog));
+		closeButton.setOnClickListener(new TrendingDismissListener(this,dialog));
 	}
 
 
@@ -120,12 +120,12 @@ public class TrendingAdsDialog {
 	private void fetchAds(){
 		try{
 			// The file name is appended with no separator, so baseUrl has to end with one.
-			String gridUrl=baseUrl +  "getad.php";
-			AdTypeThreeRequest gridAdsLogRequest = new AdTypeThreeRequest(this, Request.Method.POST, gridUrl,
+			String url=baseUrl +  "getad.php";
+			AdTypeThreeRequest request = new AdTypeThreeRequest(this, Request.Method.POST, url,
 					new ClickResponseListener(this), new GridAdsErrorLogListener(this)
 
 			);
-			AppController.getInstance().addToRequestQueue(gridAdsLogRequest);
+			AppController.getInstance().addToRequestQueue(request);
 		}
 		catch (Exception ex){
 
@@ -192,13 +192,13 @@ public class TrendingAdsDialog {
 
 	private void updateDownloadCount(){
 		try{
-			String gridUrl = baseUrl + "updatedownloadcount.php";
+			String url = baseUrl + "updatedownloadcount.php";
 
-			PackageNameRequest gridAdsLogRequest = new PackageNameRequest(this, Request.Method.POST, gridUrl,
+			PackageNameRequest request = new PackageNameRequest(this, Request.Method.POST, url,
 					new BaseUrlListenerOne(this), new QuietErrorListener(this)
 
 			);
-			AppController.getInstance().addToRequestQueue(gridAdsLogRequest);
+			AppController.getInstance().addToRequestQueue(request);
 		}
 		catch (Exception ex){
 			ex.printStackTrace();
@@ -212,13 +212,13 @@ public class TrendingAdsDialog {
 	public void updateClickCount(String packageName){
 		clickedPackage=packageName;
 		try{
-			String gridUrl= baseUrl + "updatecount.php";
+			String url= baseUrl + "updatecount.php";
 
-			ClickTrackRequest2 gridAdsLogRequest = new ClickTrackRequest2(this, Request.Method.POST, gridUrl,
+			ClickTrackRequest2 request = new ClickTrackRequest2(this, Request.Method.POST, url,
 					new BaseUrlListenerOne(this), new QuietErrorListener(this)
 
 			);
-			AppController.getInstance().addToRequestQueue(gridAdsLogRequest);
+			AppController.getInstance().addToRequestQueue(request);
 		}
 					catch (Exception ex){
 

@@ -11,9 +11,9 @@ class TrendingDismissListener implements View.OnClickListener {
     final TrendingAdsDialog owner;
     final Dialog dialog;
 
-    TrendingDismissListener(TrendingAdsDialog backAdsDialog, Dialog dialog2) {
-        owner = backAdsDialog;
-        dialog = dialog2;
+    TrendingDismissListener(TrendingAdsDialog trendingAdsDialog, Dialog dialog) {
+        owner = trendingAdsDialog;
+        this.dialog = dialog;
     }
 
     public void onClick(View v) {
