@@ -464,7 +464,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 rowListCImageView.setImageBitmap(AppState.decodeSampledBitmap(getResources(), AppState.patternList.get(i).getValue(), 90, 90));
                 controlRowListLayout.addView(rowListCImageView);
                 rowListCImageView.setLayoutParams(new LinearLayout.LayoutParams(100, 100));
-                rowListCImageView.setOnClickListener(new FontClickListener(this, i));
+                rowListCImageView.setOnClickListener(new PatternClickListener(this, i));
 
             }
             patternScroll.addView(controlRowListLayout);

@@ -334,7 +334,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
      * One pager page. The page index and path array come from the fragment arguments, so a recreated
      * fragment gets them back.
      */
-    public static class Fragment_comman extends Fragment {
+    public static class PageFragment extends Fragment {
 
         public static final String ARG_PAGE_KEY = "ARG_PAGE";
         public static final String FILE_PATH_KEY = "FILE_PATH";
@@ -347,12 +347,12 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
          * Puts the arguments in a Bundle rather than fields, because the fragment manager
          * recreates fragments through the empty constructor.
          */
-        public static Fragment_comman newInstance(int page, String[] filepath) {
+        public static PageFragment newInstance(int page, String[] filepath) {
             Bundle args = new Bundle();
             args.putInt(ARG_PAGE_KEY, page);
             args.putStringArray(FILE_PATH_KEY, filepath);
 
-            Fragment_comman fragment = new Fragment_comman();
+            PageFragment fragment = new PageFragment();
             fragment.setArguments(args);
             return fragment;
         }

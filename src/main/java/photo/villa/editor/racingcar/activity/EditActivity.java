@@ -373,7 +373,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             hasShape = true;
             refreshSelectionState();
 
-            shapeView.setOnClickListener(new ShapeClickListener2(this));
+            shapeView.setOnClickListener(new ShapeSelectListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

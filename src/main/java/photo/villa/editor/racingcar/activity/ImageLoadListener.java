@@ -8,9 +8,9 @@ import com.bumptech.glide.request.target.Target;
  * Glide listener for the full-size preview.
  */
 class ImageLoadListener implements RequestListener<String, GlideDrawable> {
-    final CreationViewActivity.Fragment_comman fragment;
+    final CreationViewActivity.PageFragment fragment;
 
-    ImageLoadListener(CreationViewActivity.Fragment_comman fragment) {
+    ImageLoadListener(CreationViewActivity.PageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -24,7 +24,7 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public Fragment getItem(int position) {
-        return CreationViewActivity.Fragment_comman.newInstance(position, CreationViewActivity.imagePaths);
+        return CreationViewActivity.PageFragment.newInstance(position, CreationViewActivity.imagePaths);
     }
 
     // POSITION_NONE, so every page is rebuilt after the data changes

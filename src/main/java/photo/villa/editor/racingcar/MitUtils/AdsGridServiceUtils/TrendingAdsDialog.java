@@ -122,7 +122,7 @@ public class TrendingAdsDialog {
 			// The file name is appended with no separator, so baseUrl has to end with one.
 			String url=baseUrl +  "getad.php";
 			AdTypeThreeRequest request = new AdTypeThreeRequest(this, Request.Method.POST, url,
-					new ClickResponseListener(this), new GridAdsErrorLogListener(this)
+					new TrendingAdsResponseListener(this), new GridAdsErrorLogListener(this)
 
 			);
 			AppController.getInstance().addToRequestQueue(request);
@@ -195,7 +195,7 @@ public class TrendingAdsDialog {
 			String url = baseUrl + "updatedownloadcount.php";
 
 			PackageNameRequest request = new PackageNameRequest(this, Request.Method.POST, url,
-					new BaseUrlListenerOne(this), new QuietErrorListener(this)
+					new TrendingCountResponseListener(this), new QuietErrorListener(this)
 
 			);
 			AppController.getInstance().addToRequestQueue(request);
@@ -214,8 +214,8 @@ public class TrendingAdsDialog {
 		try{
 			String url= baseUrl + "updatecount.php";
 
-			ClickTrackRequest2 request = new ClickTrackRequest2(this, Request.Method.POST, url,
-					new BaseUrlListenerOne(this), new QuietErrorListener(this)
+			TrendingClickCountRequest request = new TrendingClickCountRequest(this, Request.Method.POST, url,
+					new TrendingCountResponseListener(this), new QuietErrorListener(this)
 
 			);
 			AppController.getInstance().addToRequestQueue(request);

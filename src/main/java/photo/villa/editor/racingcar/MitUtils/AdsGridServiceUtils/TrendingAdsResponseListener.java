@@ -7,10 +7,10 @@ import com.android.volley.Response;
 /**
  * Parses the trending ad list, which fills the list view, and then logs the raw reply.
  */
-class ClickResponseListener implements Response.Listener<String> {
+class TrendingAdsResponseListener implements Response.Listener<String> {
     final TrendingAdsDialog owner;
 
-    ClickResponseListener(TrendingAdsDialog trendingAdsDialog) {
+    TrendingAdsResponseListener(TrendingAdsDialog trendingAdsDialog) {
         owner = trendingAdsDialog;
     }
 

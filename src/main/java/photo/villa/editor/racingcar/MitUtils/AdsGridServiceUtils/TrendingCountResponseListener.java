@@ -5,10 +5,10 @@ import com.android.volley.Response;
 /**
  * Keeps the raw reply of the trending dialog's count requests; nothing is parsed from it.
  */
-class BaseUrlListenerOne implements Response.Listener<String> {
+class TrendingCountResponseListener implements Response.Listener<String> {
     final TrendingAdsDialog owner;
 
-    BaseUrlListenerOne(TrendingAdsDialog trendingAdsDialog) {
+    TrendingCountResponseListener(TrendingAdsDialog trendingAdsDialog) {
         owner = trendingAdsDialog;
     }
 

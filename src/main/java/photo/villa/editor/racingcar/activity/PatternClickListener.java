@@ -11,12 +11,12 @@ import photo.villa.editor.racingcar.utils.AppState;
 /**
  * Applies a tiled pattern shader to the preview text.
  */
-class FontClickListener implements View.OnClickListener {
+class PatternClickListener implements View.OnClickListener {
 
     final AddtextActivity activity;
     final int index;
 
-    FontClickListener(final AddtextActivity activity, int index) {
+    PatternClickListener(final AddtextActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }

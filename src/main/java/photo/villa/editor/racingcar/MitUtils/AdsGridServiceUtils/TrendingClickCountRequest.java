@@ -9,10 +9,10 @@ import java.util.Map;
 /**
  * Reports a click in the trending dialog using frompackagename, like ClickCountRequest.
  */
-class ClickTrackRequest2 extends StringRequest {
+class TrendingClickCountRequest extends StringRequest {
     final TrendingAdsDialog owner;
 
-    ClickTrackRequest2(TrendingAdsDialog trendingAdsDialog, int METHOD, String url, Response.Listener response, Response.ErrorListener error) {
+    TrendingClickCountRequest(TrendingAdsDialog trendingAdsDialog, int METHOD, String url, Response.Listener response, Response.ErrorListener error) {
         super(METHOD, url, response, error);
         owner = trendingAdsDialog;
     }

@@ -9,10 +9,10 @@ import photo.villa.editor.racingcar.utils.AppState;
  * Selects the tapped shape: records it as current and loads its thumbnail and order for later
  * effects.
  */
-class ShapeClickListener2 implements View.OnClickListener {
+class ShapeSelectListener implements View.OnClickListener {
     final EditActivity activity;
 
-    ShapeClickListener2(EditActivity activity) {
+    ShapeSelectListener(EditActivity activity) {
         this.activity = activity;
     }
 
