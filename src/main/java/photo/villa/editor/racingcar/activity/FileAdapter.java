@@ -21,13 +21,13 @@ public class FileAdapter extends RecyclerView.Adapter {
     private SparseBooleanArray selectedPositions = new SparseBooleanArray();
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder v, int position) {
-        bindRow((RowHolder) v, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindRow((RowHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup v, int viewType) {
-        return createRowHolder(v, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createRowHolder(parent, viewType);
     }
 
 

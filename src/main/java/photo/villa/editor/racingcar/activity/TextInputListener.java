@@ -15,15 +15,15 @@ class TextInputListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String string = activity.editText.getText().toString();
+        String text = activity.editText.getText().toString();
         // An empty entry shows the dialog again, with the error on its new entry field, instead of
         // applying it.
-        if (string.equals("")) {
+        if (text.equals("")) {
             activity.showAddTextDialog();
             activity.editText.setError("* Text Required");
         } else {
-            activity.previewText.setText(string);
-            activity.defaultText = string;
+            activity.previewText.setText(text);
+            activity.defaultText = text;
         }
     }
 }

@@ -15,8 +15,8 @@ class AdItemClickListener implements AdapterView.OnItemClickListener {
         owner = backAdsDialog;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        String pkg = owner.ads.get(i).getPackageName();
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        String pkg = owner.ads.get(position).getPackageName();
         // The click is queued first, and then the store page is opened; the request does not wait
         // for the page.
         owner.updateClickCount(pkg);

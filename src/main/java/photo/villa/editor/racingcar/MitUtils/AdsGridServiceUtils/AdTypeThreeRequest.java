@@ -12,8 +12,8 @@ import java.util.Map;
 class AdTypeThreeRequest extends StringRequest {
     final TrendingAdsDialog owner;
 
-    AdTypeThreeRequest(TrendingAdsDialog trendingAdsDialog, int METHOD, String url, Response.Listener response, Response.ErrorListener error) {
-        super(METHOD, url, response, error);
+    AdTypeThreeRequest(TrendingAdsDialog trendingAdsDialog, int method, String url, Response.Listener response, Response.ErrorListener error) {
+        super(method, url, response, error);
         owner = trendingAdsDialog;
     }
 

@@ -12,8 +12,8 @@ import java.util.Map;
 class AdsListRequest extends StringRequest {
     final BackAdsDialog owner;
 
-    AdsListRequest(BackAdsDialog backAdsDialog, int METHOD, String url, Response.Listener response, Response.ErrorListener error) {
-        super(METHOD, url, response, error);
+    AdsListRequest(BackAdsDialog backAdsDialog, int method, String url, Response.Listener response, Response.ErrorListener error) {
+        super(method, url, response, error);
         owner = backAdsDialog;
     }
 

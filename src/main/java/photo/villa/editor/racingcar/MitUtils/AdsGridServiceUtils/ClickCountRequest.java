@@ -12,8 +12,8 @@ import java.util.Map;
 class ClickCountRequest extends StringRequest {
     final BackAdsDialog owner;
 
-    ClickCountRequest(BackAdsDialog backAdsDialog, int METHOD, String url, Response.Listener response, Response.ErrorListener error) {
-        super(METHOD, url, response, error);
+    ClickCountRequest(BackAdsDialog backAdsDialog, int method, String url, Response.Listener response, Response.ErrorListener error) {
+        super(method, url, response, error);
         owner = backAdsDialog;
     }
 

@@ -13,8 +13,8 @@ import java.util.Map;
 class ClickTrackRequest extends StringRequest {
     final ListAdsManager owner;
 
-    ClickTrackRequest(ListAdsManager listAdsManager, int METHOD, String url, Response.Listener response, Response.ErrorListener error) {
-        super(METHOD, url, response, error);
+    ClickTrackRequest(ListAdsManager listAdsManager, int method, String url, Response.Listener response, Response.ErrorListener error) {
+        super(method, url, response, error);
         owner = listAdsManager;
     }
 

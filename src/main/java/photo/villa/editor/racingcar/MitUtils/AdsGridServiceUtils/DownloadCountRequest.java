@@ -12,8 +12,8 @@ import java.util.Map;
 class DownloadCountRequest extends StringRequest {
     final BackAdsDialog owner;
 
-    DownloadCountRequest(BackAdsDialog backAdsDialog, int METHOD, String url, Response.Listener response, Response.ErrorListener error) {
-        super(METHOD, url, response, error);
+    DownloadCountRequest(BackAdsDialog backAdsDialog, int method, String url, Response.Listener response, Response.ErrorListener error) {
+        super(method, url, response, error);
         owner = backAdsDialog;
     }
 

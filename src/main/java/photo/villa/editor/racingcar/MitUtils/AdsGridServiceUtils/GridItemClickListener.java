@@ -15,8 +15,8 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
         owner = trendingAdsDialog;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        String pkg = owner.ads.get(i).getPackageName();
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        String pkg = owner.ads.get(position).getPackageName();
         owner.updateClickCount(pkg);
 
         AdManager.openAppPage(owner.activity, pkg);

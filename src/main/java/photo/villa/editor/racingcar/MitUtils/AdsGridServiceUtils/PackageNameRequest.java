@@ -12,8 +12,8 @@ import java.util.Map;
 class PackageNameRequest extends StringRequest {
     final TrendingAdsDialog owner;
 
-    PackageNameRequest(TrendingAdsDialog trendingAdsDialog, int METHOD, String url, Response.Listener response, Response.ErrorListener error) {
-        super(METHOD, url, response, error);
+    PackageNameRequest(TrendingAdsDialog trendingAdsDialog, int method, String url, Response.Listener response, Response.ErrorListener error) {
+        super(method, url, response, error);
         owner = trendingAdsDialog;
     }
 

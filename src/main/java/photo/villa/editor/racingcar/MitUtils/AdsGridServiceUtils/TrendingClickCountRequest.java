@@ -12,8 +12,8 @@ import java.util.Map;
 class TrendingClickCountRequest extends StringRequest {
     final TrendingAdsDialog owner;
 
-    TrendingClickCountRequest(TrendingAdsDialog trendingAdsDialog, int METHOD, String url, Response.Listener response, Response.ErrorListener error) {
-        super(METHOD, url, response, error);
+    TrendingClickCountRequest(TrendingAdsDialog trendingAdsDialog, int method, String url, Response.Listener response, Response.ErrorListener error) {
+        super(method, url, response, error);
         owner = trendingAdsDialog;
     }
 
