@@ -12,12 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import photo.villa.editor.racingcar.activity.MainActivity;
 import standin.AdService;
-import standin.MediaStoreProvider;
 
 /**
  * Starts the app as its host does: the ad-service and media-store stand-ins run, MainActivity
@@ -29,9 +27,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        AdService adService = new AdService(Paths.get("stubs/ads.json"));
-        System.setProperty("maksekure.ads.url", adService.start());
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        AdService adService = TestHost.startAdService("stubs/ads.json");
+        TestHost.registerMediaStore();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView grid = activity.findViewById(R.id.ads_gridview);

@@ -13,8 +13,8 @@ import standin.AdService;
 import standin.MediaStoreProvider;
 
 /**
- * What the tests need of the host: the stand-ins started as the start command starts them, and a
- * wait that lets the main looper's clock run while background work (Volley, AsyncTask) finishes.
+ * What the tests and the start command need of the host: the stand-ins started, and a wait that
+ * lets the main looper's clock run while background work (Volley, AsyncTask) finishes.
  */
 public final class TestHost {
 
