@@ -9,7 +9,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.widget.Toast;
+
+import com.standlib.imagetasklib.bitmaputils.MessageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,11 +38,11 @@ public class ImageTask {
     /** Runs {@code mode} ("1" save, "2" share, "3" wallpaper) on {@code bitmap}; other modes do nothing. */
     public void process(Bitmap bitmap, String mode) {
         if ("1".equals(mode)) {
-            toast(save(bitmap) != null ? "Image saved" : "Image not saved");
+            MessageUtils.showMessage(activity, save(bitmap) != null ? "Image saved" : "Image not saved");
         } else if ("2".equals(mode)) {
             share(bitmap);
         } else if ("3".equals(mode)) {
-            toast(setWallpaper(bitmap) ? "Wallpaper set" : "Wallpaper not set");
+            MessageUtils.showMessage(activity, setWallpaper(bitmap) ? "Wallpaper set" : "Wallpaper not set");
         }
     }
 
@@ -81,7 +82,7 @@ public class ImageTask {
     private void share(Bitmap bitmap) {
         File file = save(bitmap);
         if (file == null) {
-            toast("Image not shared");
+            MessageUtils.showMessage(activity, "Image not shared");
             return;
         }
         Intent send = new Intent(Intent.ACTION_SEND);
@@ -111,9 +112,5 @@ public class ImageTask {
             file = new File(folder, stamp + "-" + i + ".jpg");
         }
         return file;
-    }
-
-    private void toast(String message) {
-        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }
