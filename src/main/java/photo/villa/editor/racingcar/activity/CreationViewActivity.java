@@ -396,5 +396,5 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 
             return root;
         }
-        }
+    }
 }

@@ -208,7 +208,7 @@ public class EditActivityTest {
         assertTrue(bitmap(activity.frameImage.getDrawable()).sameAs(res(drawable)));
     }
 
-    // Job 1
+    // Loading the photo
     @Test
     public void loadShowsPhotoOverFirstFrameAndFillsLists() {
         assertEquals(2, edit.getChildCount());
@@ -232,7 +232,7 @@ public class EditActivityTest {
         assertEquals(1, edit.getChildCount());
     }
 
-    // Job 2
+    // Frames
     @Test
     public void framesApplyAndRewardUnlocksTappedFrameForGood() throws Exception {
         click(R.id.btn_frameNAVMENU);
@@ -290,7 +290,7 @@ public class EditActivityTest {
         assertFrame(R.drawable.frame16);
     }
 
-    // Job 3
+    // Adding photos
     @Test
     public void addPhotoCropsSquareLayersUpToThree() throws Exception {
         addPhoto(image("wide.png", GREEN, 200, 100));
@@ -322,7 +322,7 @@ public class EditActivityTest {
         assertEquals(1, AppState.shapeItems.size());
     }
 
-    // Job 4
+    // Shapes
     @Test
     public void shapeCutsTheTappedPhoto() throws Exception {
         ShapeView loaded = layer(1);
@@ -357,7 +357,7 @@ public class EditActivityTest {
         assertEquals(View.GONE, activity.shapeMenu.getVisibility());
     }
 
-    // Job 5
+    // Effects
     @Test
     public void effectRecoloursTappedPhotoKeepingShapeAndOpacity() throws Exception {
         ShapeView photo = layer(1);
@@ -380,7 +380,7 @@ public class EditActivityTest {
         assertEquals(GREEN, shown(added).getPixel(50, 50));
     }
 
-    // Job 6
+    // Handles
     @Test
     public void handlesMoveResizeTurnFadeAndDelete() {
         ShapeView photo = layer(1);
@@ -443,7 +443,7 @@ public class EditActivityTest {
         assertEquals(2, edit.getChildCount());
     }
 
-    // Job 7
+    // Stickers
     @Test
     public void stickerPickerPutsChosenStickerOnEditor() {
         click(R.id.btn_stickerNAVMENU);
@@ -530,7 +530,7 @@ public class EditActivityTest {
         return b.getPixel(0, y);
     }
 
-    // Job 8
+    // Text
     @Test
     public void textScreenStylesTextAndPutsItOnEditor() {
         AddtextActivity screen = openTextScreen();
@@ -659,7 +659,7 @@ public class EditActivityTest {
         }
     }
 
-    // Job 9
+    // Confirm
     @Test
     public void confirmMergesLayersIntoFinalImage() {
         addSticker("1", 0);
